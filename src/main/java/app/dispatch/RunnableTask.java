@@ -18,10 +18,9 @@ import com.google.android.gms.internal.measurement.e3_2;
 import com.google.android.gms.internal.measurement.g0_2;
 import com.google.android.gms.internal.measurement.m7_2;
 
-import billing.BillingFlow;
-import billing.BillingOutcome;
+import billing.BillingCallbacks;
+import billing.BillingResult;
 import billing.BillingResponses;
-import billing.BillingService;
 import billing.PurchaseData;
 import billing.PurchaseHistory;
 import billing.PurchaseRequest;
@@ -255,7 +254,7 @@ public final class RunnableTask implements Runnable {
             try {
                 // Without analytics storage consent, the stored id is cleared in identity and
                 // preferences, and the reference is set to null.
-                if (((ServiceConnector) this.target).getPreferences().getConsent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
+                if (((ServiceConnector) this.target).getPreferences().getConsentSettings().isGranted(ConsentType.ANALYTICS_STORAGE)) {
                     ServiceClient serviceClient = ((ServiceConnector) this.target).service;
                     // With no service connection, the reference keeps whatever it held before.
                     if (serviceClient == null) {
@@ -267,15 +266,15 @@ public final class RunnableTask implements Runnable {
                         String str = (String) ((AtomicReference) this.arg1).get();
                         // A null id from the service leaves the stored id as it was.
                         if (str != null) {
-                            ((ServiceConnector) this.target).getIdentity().setAppInstanceId(str);
-                            ((ServiceConnector) this.target).getPreferences().appInstanceId.set(str);
+                            ((ServiceConnector) this.target).getIdentity().cachedId = str;
+                            ((ServiceConnector) this.target).getPreferences().storedId.set(str);
                         }
                         ((ServiceConnector) this.target).onServiceUsed();
                     }
                 } else {
                     ((ServiceConnector) this.target).getLogger().info.log("Analytics storage consent denied; will not get app instance id");
-                    ((ServiceConnector) this.target).getIdentity().setAppInstanceId(null);
-                    ((ServiceConnector) this.target).getPreferences().appInstanceId.set(null);
+                    ((ServiceConnector) this.target).getIdentity().cachedId = null;
+                    ((ServiceConnector) this.target).getPreferences().storedId.set(null);
                     ((AtomicReference) this.arg1).set(null);
                 }
             } catch (RemoteException e) {
@@ -332,25 +331,25 @@ public final class RunnableTask implements Runnable {
                 ((Handler) this.target).post(new RunnableTask(this, consumer2, callResult, 1));
                 return;
             case 3:
-                BillingFlow billingFlow = (BillingFlow) this.arg1;
+                BillingCallbacks billingFlow = (BillingCallbacks) this.arg1;
                 ResultCallback resultCallback = (ResultCallback) this.arg2;
                 PurchaseData purchaseData = (PurchaseData) this.target;
-                BillingOutcome timeoutOutcome = BillingResponses.SERVICE_TIMEOUT;
+                BillingResult timeoutOutcome = BillingResponses.SERVICE_TIMEOUT;
                 // Reports a service timeout for the purchase: it is recorded first, then the
                 // translated timeout message goes to the callback.
-                billingFlow.recordResult(24, 4, timeoutOutcome);
+                billingFlow.logEvent(24, 4, timeoutOutcome);
                 String token = purchaseData.token;
                 ResultMessage resultMessage = ResultTranslator.toMessage(timeoutOutcome);
                 resultCallback.reply.send(resultMessage);
                 return;
             case 4:
-                ((BillingService) this.arg1).processRequest((PurchaseRequest) this.arg2, (ResponseHandler) this.target);
+                ((BillingCallbacks) this.arg1).processRequest((PurchaseRequest) this.arg2, (ResponseHandler) this.target);
                 return;
             case 5:
-                ((BillingService) this.arg1).processPurchase((PurchaseData) this.arg2, (ResultCallback) this.target);
+                ((BillingCallbacks) this.arg1).processPurchase((PurchaseData) this.arg2, (ResultCallback) this.target);
                 return;
             case 6:
-                ((BillingService) this.arg1).processHistory((PurchaseHistory) this.arg2, (ResultCallback) this.target);
+                ((BillingCallbacks) this.arg1).processHistory((PurchaseHistory) this.arg2, (ResultCallback) this.target);
                 return;
             case 7:
                 // Replays the lifecycle stages that were already reached.
@@ -577,10 +576,10 @@ public final class RunnableTask implements Runnable {
                 // on each early return and on failure.
                 String appInstanceId = null;
                 try {
-                    if (!instanceIdConnector.getPreferences().getConsent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
+                    if (!instanceIdConnector.getPreferences().getConsentSettings().isGranted(ConsentType.ANALYTICS_STORAGE)) {
                         instanceIdConnector.getLogger().info.log("Analytics storage consent denied; will not get app instance id");
-                        instanceIdConnector.getIdentity().setAppInstanceId(null);
-                        instanceIdConnector.getPreferences().appInstanceId.set(null);
+                        instanceIdConnector.getIdentity().cachedId = null;
+                        instanceIdConnector.getPreferences().storedId.set(null);
                         return;
                     }
                     ServiceClient instanceIdClient = instanceIdConnector.service;
@@ -591,8 +590,8 @@ public final class RunnableTask implements Runnable {
                     Checks.requireNonNull((AppMetadata) instanceIdMetadata);
                     appInstanceId = instanceIdClient.getAppInstanceId((AppMetadata) instanceIdMetadata);
                     if (appInstanceId != null) {
-                        instanceIdConnector.getIdentity().setAppInstanceId(appInstanceId);
-                        instanceIdConnector.getPreferences().appInstanceId.set(appInstanceId);
+                        instanceIdConnector.getIdentity().cachedId = appInstanceId;
+                        instanceIdConnector.getPreferences().storedId.set(appInstanceId);
                     }
                     instanceIdConnector.onServiceUsed();
                     return;

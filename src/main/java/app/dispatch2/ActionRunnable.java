@@ -52,11 +52,11 @@ import analytics.AnalyticsPrefs;
 import analytics.AnalyticsRuntime;
 import analytics.AnalyticsUtils;
 import analytics.AppIdentity;
-import analytics.AppMetadata;
+import measurement.AppMetadata;
 import analytics.ComponentHost;
 import analytics.ConsentSettings;
 import analytics.ConsentStatus;
-import analytics.ConsentType;
+import measurement.ConsentType;
 import analytics.DelayedTask;
 import analytics.DmaConsent;
 import analytics.Flag;
@@ -70,7 +70,7 @@ import analytics.RuntimeModule;
 import analytics.RuntimeParams;
 import analytics.ScheduledTask;
 import analytics.ServiceBinder;
-import analytics.ServiceLink;
+import measurement.ServiceConnector;
 import analytics.UploadScheduler;
 import analytics.UserPropertyUpdate;
 import analytics.Worker;
@@ -85,7 +85,6 @@ import apiclient.SignInCoordinator;
 import appset.AppSetIdClient;
 import appset.AppSetIdException;
 import billing.BillingCallbacks;
-import billing.BillingClient;
 import billing.BillingResponses;
 import billing.BillingResult;
 import checks.Checks;
@@ -117,7 +116,7 @@ import receivers.MeasurementReceiver;
 import recreate.LifecycleCallbacks;
 import recreate.Recreator;
 import app.dispatch3.ResponseHandler;
-import runnables.KindRunnable;
+import app.dispatch.RunnableTask;
 import signin.ResolveResult;
 import store.ResultCallback;
 import support.ClientConnection;
@@ -736,7 +735,7 @@ public final class ActionRunnable implements Runnable {
                 // reaching fail().
                 Integer override = (Integer) value;
                 int overrideValue = override;
-                BillingClient billingClient = (BillingClient) overrideCallback.client;
+                BillingCallbacks billingClient = (BillingCallbacks) overrideCallback.client;
                 // A positive override becomes a billing result with that number as its response
                 // code. It is logged under 105 and passed to the listener. Zero or a negative
                 // value runs the fallback instead.
@@ -745,7 +744,7 @@ public final class ActionRunnable implements Runnable {
                     int responseCode = override;
                     billingClient.getClass();
                     BillingResult billingResult = BillingResponses.create("Billing override value was set by a license tester.", responseCode);
-                    billingClient.logResult(105, code, billingResult);
+                    billingClient.logEvent(105, code, billingResult);
                     ((Consumer) overrideCallback.listener).accept(billingResult);
                     return;
                 }
@@ -793,7 +792,7 @@ public final class ActionRunnable implements Runnable {
                 LocalStore localStore = new LocalStore(runtime);
                 localStore.attach();
                 runtime.localStore = localStore;
-                ServiceLink serviceLink = new ServiceLink(runtime);
+                ServiceConnector serviceLink = new ServiceConnector(runtime);
                 serviceLink.attach();
                 runtime.serviceLink = serviceLink;
                 AnalyticsUtils utils = runtime.utils;
@@ -1188,12 +1187,12 @@ public final class ActionRunnable implements Runnable {
                         AnalyticsRuntime.ensureReady(activityTracker);
                         activityTracker.session.start();
                         runtime.getService().fetchAppInstanceId(new AtomicReference<>());
-                        ServiceLink service = runtime.getService();
+                        ServiceConnector service = runtime.getService();
                         Bundle defaults = runtimePrefs.defaultParams.asBundle();
                         service.checkOnWorkerThread();
                         service.checkInitialized();
                         AppMetadata metadata = service.buildMetadata(false);
-                        service.submit(new KindRunnable(service, metadata, defaults, 17));
+                        service.submit(new RunnableTask(service, metadata, defaults, 17));
                     }
                 }
                 s9_2.a();

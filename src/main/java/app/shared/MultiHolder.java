@@ -63,10 +63,10 @@ import channels.BinaryChannelHost;
 import channels.DefaultMessageCodec;
 import channels.DefaultMethodCodec;
 import channels.MessageEncoder;
-import channels.MessageHandler;
+import messaging.MessageHandler;
 import channels.MethodChannelImpl;
 import channels.ReplyAdapter;
-import channels.ReplyCallback;
+import messaging.ReplyCallback;
 import collect.ImmutableSeq;
 import collection.CompactMap;
 import collection.HashedArrayMap;
@@ -92,10 +92,10 @@ import fragments.FragmentStateHolder;
 import fragments.RetainedStateRegistry;
 import functional.Sink;
 import futurechain.FutureChain;
-import futures.Completer;
+import futures.FutureCompleter;
 import helpers.ListHelper;
-import helpers.LogHelper;
-import helpers.Preconditions;
+import support.Logger;
+import util.Preconditions;
 import imaging.ImageFrame;
 import imaging.ImagePlane;
 import imaging.OperationCanceledException;
@@ -552,13 +552,13 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
 
     @Override
     public final void onCaptureCompleted(TotalCaptureResult result) {
-        if ((Completer) third != null) {
+        if ((FutureCompleter) third != null) {
             CaptureRequest request = result.getRequest();
             Rect rect = request == null ? null : request.get(CaptureRequest.SCALER_CROP_REGION);
             // The pending zoom completes only when a capture result reports exactly the requested
             // crop region. Results carrying an older crop are ignored.
             if ((Rect) fourth != null && ((Rect) fourth).equals(rect)) {
-                ((Completer) third).set(null);
+                ((FutureCompleter) third).set(null);
                 third = null;
                 fourth = null;
             }
@@ -888,13 +888,13 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
             if (!recorder.stopping) {
                 recorder.pendingAudioData.offer(new BufferedChunk(data));
                 if (((RecordingController) fourth).cachedVideoKeyframe != null) {
-                    LogHelper.debug("Recorder", "Received audio data. Starting muxer...");
+                    Logger.debug("Recorder", "Received audio data. Starting muxer...");
                     ((RecordingController) fourth).setupAndStartMuxer((RecordingSession) third);
                 } else {
-                    LogHelper.debug("Recorder", "Cached audio data while we wait for video keyframe before starting muxer.");
+                    Logger.debug("Recorder", "Cached audio data while we wait for video keyframe before starting muxer.");
                 }
             } else {
-                LogHelper.debug("Recorder", "Drop audio data since recording is stopping.");
+                Logger.debug("Recorder", "Drop audio data since recording is stopping.");
             }
         } else {
             try {
@@ -1068,7 +1068,7 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
     }
 
     @Override
-    public final void setZoomRatio(float zoomRatio, Completer completer) {
+    public final void setZoomRatio(float zoomRatio, FutureCompleter completer) {
         Rect zoomRectFull = (Rect) ((CharacteristicsCompat) first).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
         zoomRectFull.getClass();
         // Builds a crop centered on the active array. For example, a 4000×3000 array at ratio 2.0
@@ -1078,7 +1078,7 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
         float leftOffset = (zoomRectFull.width() - cropWidth) / 2.0f;
         float topOffset = (zoomRectFull.height() - cropHeight) / 2.0f;
         second = new Rect((int) leftOffset, (int) topOffset, (int) (leftOffset + cropWidth), (int) (topOffset + cropHeight));
-        Completer lastCompleter = (Completer) third;
+        FutureCompleter lastCompleter = (FutureCompleter) third;
         // Only one zoom request is tracked. A still-pending one fails with
         // `OperationCanceledException` before the new completer and target rect replace it.
         if (lastCompleter != null) lastCompleter.setException(new OperationCanceledException("There is a new zoomRatio being set"));
@@ -1454,7 +1454,7 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
 
     @Override
     public final void onEncodeStop() {
-        ((Completer) first).set(null);
+        ((FutureCompleter) first).set(null);
     }
 
     public final com.google.android.gms.internal.measurement.n_2 evaluate(com.google.android.gms.internal.measurement.n_2 statement) {
@@ -1506,7 +1506,7 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
         // its target crop will never appear.
         fourth = null;
         second = null;
-        Completer pendingCompleter = (Completer) third;
+        FutureCompleter pendingCompleter = (FutureCompleter) third;
         if (pendingCompleter != null) {
             pendingCompleter.setException(new OperationCanceledException("Camera is not active."));
             third = null;
@@ -1847,7 +1847,7 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
         second = new Bundle();
     }
 
-    public MultiHolder(RecordingController recorder, Completer completer, RecordingEventSink eventSink, RecordingSession session) {
+    public MultiHolder(RecordingController recorder, FutureCompleter completer, RecordingEventSink eventSink, RecordingSession session) {
         kind = 4;
         fourth = recorder;
         first = completer;

@@ -1,0 +1,10 @@
+package accounts;
+
+public final class Utils {
+
+    /** The version of the account interfaces. */
+    public static final int version = 1;
+
+    private Utils() {
+    }
+}

@@ -1,0 +1,8 @@
+package aead;
+
+/**
+ * Output prefix variants of AES-GCM parameters.
+ */
+public enum GcmVariant {
+    DEFAULT
+}

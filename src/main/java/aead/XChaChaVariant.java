@@ -1,0 +1,8 @@
+package aead;
+
+/**
+ * Output prefix variants of XChaCha parameters.
+ */
+public enum XChaChaVariant {
+    DEFAULT
+}

@@ -1,0 +1,7 @@
+package analytics;
+
+public enum ConsentStatus {
+    UNINITIALIZED,
+    DENIED,
+    GRANTED
+}

@@ -1,0 +1,15 @@
+package apiclient;
+
+import connection.ConnectionResult;
+
+/** The manager's record of one API client: how its last connection attempt failed. */
+public final class ClientRecord {
+
+    public ConnectionResult failure;
+    public Exception cause;
+
+    public void fail(ConnectionResult result, Exception cause) {
+        failure = result;
+        this.cause = cause;
+    }
+}

@@ -1,0 +1,6 @@
+package camera;
+
+public interface TransformationInfoListener {
+
+    void onTransformationInfoUpdate(TransformationInfo info);
+}

@@ -1,0 +1,27 @@
+package camerasupport;
+
+import java.util.Map;
+
+import app.shared.MultiHolder;
+import surfaceproc.SurfaceLink;
+
+/** Links the consumer of an output link again after the link was invalidated. */
+public final class TaggedRunnable implements Runnable {
+
+    final MultiHolder holder;
+
+    final SurfaceLink input;
+
+    final Map.Entry output;
+
+    public TaggedRunnable(MultiHolder holder, SurfaceLink input, Map.Entry output, int kind) {
+        this.holder = holder;
+        this.input = input;
+        this.output = output;
+    }
+
+    @Override
+    public void run() {
+        holder.linkConsumer(input, output);
+    }
+}

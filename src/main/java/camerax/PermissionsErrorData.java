@@ -1,0 +1,8 @@
+package camerax;
+
+public final class PermissionsErrorData {
+
+    public String errorCode;
+
+    public String description;
+}

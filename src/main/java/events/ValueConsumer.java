@@ -1,0 +1,6 @@
+package events;
+
+public interface ValueConsumer {
+
+    void accept(Object value);
+}

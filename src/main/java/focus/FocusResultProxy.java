@@ -1,0 +1,5 @@
+package focus;
+
+/** The proxy through which the Dart side reads focus results. */
+public final class FocusResultProxy {
+}

@@ -1,0 +1,5 @@
+package fonts;
+
+/** A request for a downloadable font. */
+public final class FontRequest {
+}

@@ -1,0 +1,7 @@
+package functional;
+
+/** Takes values handed to it. */
+public interface Sink {
+
+    void accept(Object value);
+}

@@ -1,0 +1,5 @@
+package hostapi;
+
+/** An API of the Dart side that the host calls; its replies carry nothing back. */
+public interface ApiHandle {
+}

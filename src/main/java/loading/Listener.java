@@ -1,0 +1,7 @@
+package loading;
+
+/** Receives what an owner loaded. */
+public interface Listener {
+
+    void deliverResult(Object result);
+}

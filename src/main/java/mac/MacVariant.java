@@ -1,0 +1,8 @@
+package mac;
+
+/**
+ * Output prefix variants of HMAC parameters.
+ */
+public enum MacVariant {
+    DEFAULT
+}

@@ -1,0 +1,17 @@
+package measurement;
+
+import android.os.Bundle;
+
+/** An event's parameters. */
+public final class EventParams {
+    public final Bundle bundle;
+
+    public EventParams(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    /** A copy the caller may change. */
+    public Bundle toBundle() {
+        return new Bundle(bundle);
+    }
+}

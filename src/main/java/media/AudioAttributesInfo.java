@@ -1,0 +1,5 @@
+package media;
+
+/** The audio attributes the player uses. */
+public final class AudioAttributesInfo {
+}

@@ -1,0 +1,5 @@
+package media;
+
+/** The playback device and its volume range. */
+public final class DeviceInfo {
+}

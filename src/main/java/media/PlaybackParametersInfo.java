@@ -1,0 +1,5 @@
+package media;
+
+/** Playback speed and pitch. */
+public final class PlaybackParametersInfo {
+}

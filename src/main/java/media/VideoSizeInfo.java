@@ -1,0 +1,5 @@
+package media;
+
+/** The size of the rendered video. */
+public final class VideoSizeInfo {
+}

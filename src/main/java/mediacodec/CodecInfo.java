@@ -1,0 +1,25 @@
+package mediacodec;
+
+import media.Format;
+
+/** A decoder of one MIME type and the largest picture it decodes (0 for audio). */
+public final class CodecInfo {
+
+    public final String mimeType;
+
+    public final int maxWidth;
+
+    public final int maxHeight;
+
+    public CodecInfo(String mimeType, int maxWidth, int maxHeight) {
+        this.mimeType = mimeType;
+        this.maxWidth = maxWidth;
+        this.maxHeight = maxHeight;
+    }
+
+    /** Whether the picture fits; with {@code rotated}, also turned by 90 degrees. */
+    public boolean isFormatSupported(Format format, boolean rotated) {
+        return format.width <= maxWidth && format.height <= maxHeight
+                || rotated && format.height <= maxWidth && format.width <= maxHeight;
+    }
+}

@@ -1,0 +1,7 @@
+package mediautil;
+
+/** Receives each result of a parse. */
+public interface ResultConsumer {
+
+    void accept(Object result);
+}

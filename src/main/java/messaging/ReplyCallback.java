@@ -1,0 +1,7 @@
+package messaging;
+
+/** Receives the reply to a message sent to the other side. */
+public interface ReplyCallback {
+
+    void reply(Object value);
+}

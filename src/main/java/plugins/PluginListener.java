@@ -1,0 +1,7 @@
+package plugins;
+
+/**
+ * Listens to a plugin's named choice.
+ */
+public interface PluginListener {
+}

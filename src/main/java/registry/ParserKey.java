@@ -1,0 +1,7 @@
+package registry;
+
+/**
+ * Registry key of a parser.
+ */
+public record ParserKey(Class<?> serializationType, String typeId) {
+}

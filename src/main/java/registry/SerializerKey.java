@@ -1,0 +1,7 @@
+package registry;
+
+/**
+ * Registry key of a serializer.
+ */
+public record SerializerKey(Class<?> objectType, Class<?> serializationType) {
+}

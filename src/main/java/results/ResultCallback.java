@@ -1,0 +1,8 @@
+package results;
+
+public interface ResultCallback {
+
+    void success(Object result);
+
+    void error(Exception error);
+}

@@ -1,0 +1,6 @@
+package tasks;
+
+public interface OnCompleteListener {
+
+    void onComplete(Task task);
+}

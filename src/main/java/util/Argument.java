@@ -1,0 +1,5 @@
+package util;
+
+/** An argument handed along with a font request. */
+public final class Argument {
+}

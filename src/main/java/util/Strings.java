@@ -1,0 +1,12 @@
+package util;
+
+public final class Strings {
+
+    private Strings() {
+    }
+
+    /** Formats a message; each %s takes the next argument. */
+    public static String format(String template, Object... args) {
+        return String.format(template, args);
+    }
+}

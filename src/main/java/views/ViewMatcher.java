@@ -1,0 +1,8 @@
+package views;
+
+import android.view.View;
+
+public interface ViewMatcher {
+
+    boolean matches(View view);
+}
