@@ -28,10 +28,10 @@ public final class AnalyticsConfig {
 
     /**
      * A manifest consent default: GRANTED for true, DENIED for false, UNINITIALIZED when absent.
-     * DMA keys are read only while the DMA consent flag is on.
+     * `dma` marks the DMA keys, which are read the same way.
      */
     public ConsentStatus getConsent(String key, boolean dma) {
-        Boolean value = dma && !isEnabled(null, Flags.dmaConsent) ? null : getBoolean(key);
+        Boolean value = getBoolean(key);
         return value == null ? ConsentStatus.UNINITIALIZED : value ? ConsentStatus.GRANTED : ConsentStatus.DENIED;
     }
 

@@ -8,6 +8,4 @@ public final class Flags {
     public static final Flag triggerUris = new Flag(true);
     /** Seconds after boot before trigger URIs are fetched; 0 or less fetches at once. */
     public static final Flag triggerFetchDelay = new Flag(30);
-    /** Whether the manifest's DMA consent defaults (ad user data, ad personalization) are read. */
-    public static final Flag dmaConsent = new Flag(true);
 }

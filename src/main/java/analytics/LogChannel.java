@@ -19,6 +19,10 @@ public final class LogChannel {
     }
 
     public void logValues(Object first, Object second, String message) {
-        log(message + ", " + first + ", " + second);
+        log(message + ": " + first + ", " + second);
+    }
+
+    public void logDetails(String message, Object first, Object second, Object third) {
+        log(message + ": " + first + ", " + second + ", " + third);
     }
 }
