@@ -11,8 +11,6 @@ public final class AudioSourceController {
 
     public AudioRecord audioRecord;
 
-    public boolean released;
-
     public AudioSourceController(Executor executor, AudioRecord audioRecord) {
         this.executor = executor;
         this.audioRecord = audioRecord;
@@ -20,8 +18,7 @@ public final class AudioSourceController {
 
     /** Stops and frees the recorder; the source can no longer record. */
     public void release() {
-        if (audioRecord != null) audioRecord.release();
+        audioRecord.release();
         audioRecord = null;
-        released = true;
     }
 }

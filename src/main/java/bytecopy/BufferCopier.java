@@ -5,10 +5,6 @@ package bytecopy;
  */
 public final class BufferCopier {
 
-    /** The caller's number for this copier. */
-    public final int kind;
-
     public BufferCopier(int kind) {
-        this.kind = kind;
     }
 }

@@ -38,13 +38,12 @@ public final class InstanceManager {
         return reference == null ? null : reference.get();
     }
 
-    /** Forgets the instance under the id entirely and returns it. */
-    public Object remove(Long identifier) {
+    /** Forgets the instance under the id entirely. */
+    public void remove(Long identifier) {
         ensureOpen();
-        Object instance = getInstance(identifier);
-        if (instance != null) instancesToIds.remove(instance);
+        instancesToIds.remove(getInstance(identifier));
         pendingReferences.remove(weakReferences.remove(identifier));
-        return strongInstances.remove(identifier);
+        strongInstances.remove(identifier);
     }
 
     public void ensureOpen() {

@@ -1,13 +1,5 @@
 package camerax;
 
+/** A size sent by the Dart side; handed on as a whole. */
 public final class SizeInfo {
-
-    public final long width;
-
-    public final long height;
-
-    public SizeInfo(long width, long height) {
-        this.width = width;
-        this.height = height;
-    }
 }

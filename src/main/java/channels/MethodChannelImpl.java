@@ -16,14 +16,10 @@ public final class MethodChannelImpl {
 
     private final DefaultMethodCodec codec;
 
-    /** The caller's number for this channel. */
-    public final int kind;
-
     public MethodChannelImpl(BinaryChannelHost host, String name, DefaultMethodCodec codec, int kind) {
         this.host = host;
         this.name = name;
         this.codec = codec;
-        this.kind = kind;
     }
 
     /**

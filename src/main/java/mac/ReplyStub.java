@@ -7,10 +7,6 @@ import hostapi.ApiHandle;
  */
 public final class ReplyStub implements ApiHandle {
 
-    /** The caller's number for this API. */
-    public final int kind;
-
     public ReplyStub(int kind) {
-        this.kind = kind;
     }
 }

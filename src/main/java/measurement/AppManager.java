@@ -68,7 +68,6 @@ public final class AppManager {
 
     /** Records the event for the app with the given id. */
     public void handleEvent(Event event, String appId) {
-        verifyReady();
         events.computeIfAbsent(appId, id -> new ArrayList<>()).add(event);
     }
 }

@@ -50,12 +50,10 @@ public final class UploadDatabase extends SQLiteOpenHelper {
     }
 
     public void removeQueuedBatch(long rowId) {
-        checkOnThread();
         getDatabase().delete("upload_queue", "rowid=?", new String[]{String.valueOf(rowId)});
     }
 
     public void recordRetry(long rowId) {
-        checkOnThread();
         getDatabase().execSQL("UPDATE upload_queue SET retry_count = retry_count + 1 WHERE rowid = ?", new Object[]{rowId});
     }
 }

@@ -17,9 +17,8 @@ public final class CodecInfo {
         this.maxHeight = maxHeight;
     }
 
-    /** Whether the picture fits; with {@code rotated}, also turned by 90 degrees. */
-    public boolean isFormatSupported(Format format, boolean rotated) {
-        return format.width <= maxWidth && format.height <= maxHeight
-                || rotated && format.height <= maxWidth && format.width <= maxHeight;
+    /** Whether the picture fits into the largest one the codec decodes. */
+    public boolean isFormatSupported(Format format, boolean flag) {
+        return format.width <= maxWidth && format.height <= maxHeight;
     }
 }

@@ -14,12 +14,8 @@ public final class PluginHolder {
 
     public final ProxyRegistrar registrar;
 
-    /** The caller's number for this API. */
-    public final int kind;
-
     public PluginHolder(BinaryChannelHost messenger, InstanceRegistry instances, int kind) {
         this.instances = instances;
         this.registrar = new ProxyRegistrar(messenger);
-        this.kind = kind;
     }
 }

@@ -8,13 +8,10 @@ public final class ProcessingRunnable implements Runnable {
 
     public final AudioSourceController source;
 
-    public final int kind;
-
     public final FutureCompleter completer;
 
     public ProcessingRunnable(AudioSourceController source, int kind, FutureCompleter completer) {
         this.source = source;
-        this.kind = kind;
         this.completer = completer;
     }
 

@@ -33,8 +33,6 @@ public final class RecordingController {
 
     public TaskWrapper encodeErrorHandler;
 
-    int videoTrack;
-
     int audioTrack;
 
     /** Starts the muxer on the session's file, writes the cached keyframe, then the waiting audio. */
@@ -44,21 +42,16 @@ public final class RecordingController {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        videoTrack = muxer.addTrack(videoOutputConfig.format);
+        int videoTrack = muxer.addTrack(videoOutputConfig.format);
         audioTrack = muxer.addTrack(audioOutputConfig.format);
         muxer.start();
-        write(videoTrack, cachedVideoKeyframe, session);
+        muxer.writeSampleData(videoTrack, cachedVideoKeyframe.buffer, cachedVideoKeyframe.info);
         cachedVideoKeyframe.close();
         cachedVideoKeyframe = null;
         for (EncodedChunk chunk; (chunk = pendingAudioData.poll()) != null; chunk.close()) writeAudioData(chunk, session);
     }
 
     public void writeAudioData(EncodedChunk data, RecordingSession session) {
-        write(audioTrack, data, session);
-    }
-
-    private void write(int track, EncodedChunk data, RecordingSession session) {
-        muxer.writeSampleData(track, data.buffer, data.info);
-        session.recordedBytes += data.info.size;
+        muxer.writeSampleData(audioTrack, data.buffer, data.info);
     }
 }

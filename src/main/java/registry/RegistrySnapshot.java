@@ -17,9 +17,9 @@ public final class RegistrySnapshot {
 
     public RegistrySnapshot(Map<SerializerKey, ParameterSerializer> parameterSerializers, Map<ParserKey, ParameterParser> parameterParsers,
             Map<SerializerKey, KeySerializer> keySerializers, Map<ParserKey, KeyParser> keyParsers) {
-        this.parameterSerializers = Map.copyOf(parameterSerializers);
-        this.parameterParsers = Map.copyOf(parameterParsers);
-        this.keySerializers = Map.copyOf(keySerializers);
-        this.keyParsers = Map.copyOf(keyParsers);
+        this.parameterSerializers = parameterSerializers;
+        this.parameterParsers = parameterParsers;
+        this.keySerializers = keySerializers;
+        this.keyParsers = keyParsers;
     }
 }

@@ -3,7 +3,7 @@ package runnables;
 import app.dispatch3.CameraControlImpl;
 import futures.FutureCompleter;
 
-/** Runs the work of a future on an executor and completes the future with its outcome. */
+/** Runs the work of a future on an executor and completes the future with its result. */
 public final class LambdaRunnable implements Runnable {
 
     public final Object target;
@@ -20,11 +20,7 @@ public final class LambdaRunnable implements Runnable {
 
     @Override
     public void run() {
-        try {
-            // Kind 2 updates the camera session; kind 26 hands the fetched source on.
-            completer.set(kind == 2 ? ((CameraControlImpl) target).updateSessionConfig() : target);
-        } catch (RuntimeException e) {
-            completer.setException(e);
-        }
+        // Kind 2 updates the camera session; kind 26 hands the fetched source on.
+        completer.set(kind == 2 ? ((CameraControlImpl) target).updateSessionConfig() : target);
     }
 }

@@ -19,16 +19,16 @@ import cipher.CipherConfig;
 
 /**
  * Values in SharedPreferences, each encrypted with a fresh IV under the store's AES key (kept in its
- * own preferences file). A call's options choose the file ("preferencesName"), the key prefix
- * ("keyPrefix"), the ciphers ("keyAlgorithm", "storageAlgorithm") and "encryptedPreferences": with
- * "true" the values go to a separate file whose preferences encrypt and decrypt them themselves.
+ * own preferences file), stored under KEY_PREFIX. A call's options choose the ciphers ("keyAlgorithm",
+ * "storageAlgorithm") and "encryptedPreferences": with "true" the values go to a separate file whose
+ * preferences encrypt and decrypt them themselves.
  */
 public final class SecureStore {
+    public static final String KEY_PREFIX = "secure_storage_";
     private final Context context;
     public Map<String, Object> options;
     public SharedPreferences preferences;
     public CipherConfig cipherConfig;
-    public String keyPrefix;
     private String preferencesName;
     private SecretKey key;
 
@@ -38,12 +38,11 @@ public final class SecureStore {
 
     /** Takes the current options; a changed file is opened afresh on next use. */
     public void applyOptions() {
-        String name = option("preferencesName", "secure_storage") + (usesEncryptedPreferences() ? "_encrypted" : "");
+        String name = usesEncryptedPreferences() ? "secure_storage_encrypted" : "secure_storage";
         if (!name.equals(preferencesName)) {
             preferencesName = name;
             preferences = null;
         }
-        keyPrefix = option("keyPrefix", "secure_storage");
         cipherConfig = new CipherConfig(CipherConfig.KeyAlgorithm.valueOf(option("keyAlgorithm", "AES_256")),
                 CipherConfig.StorageAlgorithm.valueOf(option("storageAlgorithm", "AES_GCM_NoPadding")));
     }
@@ -101,15 +100,14 @@ public final class SecureStore {
         return new String(plain, StandardCharsets.UTF_8);
     }
 
-    /** Every value under the key prefix, as written, by its key without the prefix. */
+    /** Every value under KEY_PREFIX, as written, by its key without the prefix. */
     public HashMap<String, String> readAll() throws Exception {
         ensurePreferences();
         HashMap<String, String> values = new HashMap<>();
-        String prefix = keyPrefix + "_";
         for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
-            if (entry.getKey().startsWith(prefix)) {
+            if (entry.getKey().startsWith(KEY_PREFIX)) {
                 String value = (String) entry.getValue();
-                values.put(entry.getKey().substring(prefix.length()), usesEncryptedPreferences() ? value : decrypt(value));
+                values.put(entry.getKey().substring(KEY_PREFIX.length()), usesEncryptedPreferences() ? value : decrypt(value));
             }
         }
         return values;

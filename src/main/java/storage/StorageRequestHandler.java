@@ -14,8 +14,8 @@ public final class StorageRequestHandler {
         store = new SecureStore(context);
     }
 
-    /** The stored name of the call's "key" argument: the store's key prefix, "_", the key. */
+    /** The stored name of the call's "key" argument: the store's KEY_PREFIX, then the key. */
     public static String getKey(StorageRequestHandler handler, MethodInvocation call) {
-        return handler.store.keyPrefix + "_" + ((Map) call.arguments).get("key");
+        return SecureStore.KEY_PREFIX + ((Map) call.arguments).get("key");
     }
 }

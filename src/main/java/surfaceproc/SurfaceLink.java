@@ -59,7 +59,6 @@ public final class SurfaceLink {
 
     /** A request whose surface, once provided, becomes this link's surface. */
     public DeferredSurface createSurfaceRequest(CameraHandle camera, boolean primary) {
-        checkNotClosed();
         DeferredSurface request = new DeferredSurface();
         request.getSurfaceFuture().thenAccept(settableSurface.getSurfaceFuture()::complete);
         return request;
@@ -67,10 +66,9 @@ public final class SurfaceLink {
 
     /** Drops the surface and the consumer, then runs the listeners, which may link anew. */
     public void invalidate() {
-        checkNotClosed();
         settableSurface = new DeferredSurface();
         consumerLinked = false;
-        for (Runnable listener : new ArrayList<>(onInvalidatedListeners)) listener.run();
+        for (Runnable listener : onInvalidatedListeners) listener.run();
     }
 
     public void close() {

@@ -1,9 +1,10 @@
 package telemetry;
 
+import analytics.LogChannel;
 import android.util.Log;
 
-/** The telemetry service's log sinks. */
+/** The telemetry service's log channels. */
 public final class TelemetryLogger {
 
-    public final LogSink errorLog = new LogSink(Log.ERROR);
+    public final LogChannel errorLog = new LogChannel(Log.ERROR);
 }

@@ -77,7 +77,7 @@ import support.FontRequest;
 import app.dispatch3.ExecutionState;
 import app.dispatch3.ResponseHandler;
 
-import util.Checks;
+import util.Preconditions;
 import util.ResultTranslator;
 import util.StringUtils;
 
@@ -129,7 +129,7 @@ public final class RunnableTask implements Runnable {
 
         eventProcessor.manager.verifyReady();
         String appId = appMetadata.appId;
-        Checks.requireNonNull(appId);
+        Preconditions.checkNotNull(appId);
         AppManager appManager = eventProcessor.manager;
 
         if (appManager.getConfig().isEnabled(null, FeatureFlags.UPLOAD_QUEUE)) {
@@ -151,7 +151,7 @@ public final class RunnableTask implements Runnable {
                         measurementBatch = null;
                     } else {
                         String batchAppId = query.getString(1);
-                        Checks.requireNonNull(batchAppId);
+                        Preconditions.checkNotNull(batchAppId);
                         byte[] blob = query.getBlob(2);
                         String uploadUri = query.getString(3);
                         String uploadHeaders = query.getString(4);
@@ -202,7 +202,7 @@ public final class RunnableTask implements Runnable {
                         pendingDatabase.checkOnThread();
                         pendingDatabase.ensureInitialized();
 
-                        Checks.requireNonNull(Long.valueOf(associatedRowId));
+                        Preconditions.checkNotNull(Long.valueOf(associatedRowId));
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("upload_type", 1);
                         contentValues.put("creation_timestamp", Long.valueOf(System.currentTimeMillis()));
@@ -261,7 +261,7 @@ public final class RunnableTask implements Runnable {
                         ((ServiceConnector) this.target).getLogger().error.log("Failed to get app instance id");
                         return;
                     } else {
-                        Checks.requireNonNull((AppMetadata) this.arg2);
+                        Preconditions.checkNotNull((AppMetadata) this.arg2);
                         ((AtomicReference) this.arg1).set(serviceClient.getAppInstanceId((AppMetadata) this.arg2));
                         String str = (String) ((AtomicReference) this.arg1).get();
                         // A null id from the service leaves the stored id as it was.
@@ -587,7 +587,7 @@ public final class RunnableTask implements Runnable {
                         instanceIdConnector.getLogger().error.log("Failed to get app instance id");
                         return;
                     }
-                    Checks.requireNonNull((AppMetadata) instanceIdMetadata);
+                    Preconditions.checkNotNull((AppMetadata) instanceIdMetadata);
                     appInstanceId = instanceIdClient.getAppInstanceId((AppMetadata) instanceIdMetadata);
                     if (appInstanceId != null) {
                         instanceIdConnector.getIdentity().cachedId = appInstanceId;
@@ -612,7 +612,7 @@ public final class RunnableTask implements Runnable {
                     return;
                 } else {
                     try {
-                        Checks.requireNonNull((AppMetadata) defaultsMetadata);
+                        Preconditions.checkNotNull((AppMetadata) defaultsMetadata);
                         defaultsClient.setDefaultEventParameters((Bundle) this.arg2, (AppMetadata) defaultsMetadata);
                         return;
                     } catch (RemoteException e8) {

@@ -48,10 +48,7 @@ public final class CameraControlImpl {
 
     public final class TorchControl {
 
-        public boolean torchOn;
-
         public void enableTorch(FutureCompleter completer, boolean on) {
-            torchOn = on;
             enableTorchInternal(on);
             completer.set(null);
         }

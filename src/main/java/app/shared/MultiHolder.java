@@ -157,7 +157,7 @@ import surfaceproc.SurfaceLink;
 import taskapi.TaskSource;
 import tasks.TaggedTask;
 import telemetry.HandlerAdapter;
-import telemetry.LogSink;
+import analytics.LogChannel;
 import telemetry.TaskQueue;
 import telemetry.TelemetryFlags;
 import telemetry.TelemetryService;
@@ -1546,7 +1546,7 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
                         JSONObject object = new JSONObject();
                         object.put("n", key);
                         s9_2.a();
-                        LogSink errorLog;
+                        LogChannel errorLog;
                         Class valueClass;
                         // With the flag off only String, Long and Double values are kept. With it
                         // on, int and long arrays are also kept; any other type is logged and left

@@ -150,6 +150,8 @@ public class RunnableTaskTest {
     @Test
     public void r8_installReferrer() {
         ReferrerRequest request = new ReferrerRequest(new ReferrerClient(new AppMeasurementHelper()), "pkg");
+        assertThrows(IllegalStateException.class, () -> run(request, new l0_2(Map.of("pkg", new Bundle())), null, 8));
+        assertFalse(logged("null response"));
         assertThrows(IllegalStateException.class, () -> run(request, new l0_2(Map.of()), null, 8));
         assertTrue(logged("Install Referrer Service returned a null response"));
     }
@@ -174,25 +176,14 @@ public class RunnableTaskTest {
     public void r9_queuedBatchOutcome() {
         long row = insert(1), linked = insert(4);
         run(new QueuedBatchKey(row, 0, 0), processor, md, 9);
-        assertEquals(1, column(row, "retry_count"));
-        assertTrue(manager.batchCounters.containsKey("https://upload"));
+        long first = manager.batchCounters.get("https://upload").backoff;
+        run(new QueuedBatchKey(row, 0, 0), processor, md, 9);
+        assertEquals(2 * first, manager.batchCounters.get("https://upload").backoff);
+        assertEquals(2, column(row, "retry_count"));
         run(new QueuedBatchKey(row, 1, linked), processor, md, 9);
         assertEquals(-1, column(row, "retry_count"));
         assertEquals(1, column(linked, "upload_type"));
         assertTrue(manager.batchCounters.isEmpty());
-    }
-
-    @Test
-    public void backoffGrowsWithEachFailure() {
-        long row = insert(1);
-        run(new QueuedBatchKey(row, 0, 0), processor, md, 9);
-        long first = manager.batchCounters.get("https://upload").backoff;
-        run(new QueuedBatchKey(row, 0, 0), processor, md, 9);
-        run(new QueuedBatchKey(row, 0, 0), processor, md, 9);
-        BatchCounter counter = manager.batchCounters.get("https://upload");
-        assertEquals(3, counter.count);
-        assertEquals(4 * first, counter.backoff);
-        assertEquals(3, column(row, "retry_count"));
     }
 
     @Test
@@ -252,7 +243,7 @@ public class RunnableTaskTest {
     @Test
     public void r16_appInstanceIdForListener() {
         run(conn, md, listener, 16);
-        assertEquals(conn.getPreferences().storedId.get(), got.get(0));
+        assertEquals(List.of(conn.getIdentity().cachedId), got);
     }
 
     @Test

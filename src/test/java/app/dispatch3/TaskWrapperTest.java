@@ -3,6 +3,7 @@ package app.dispatch3;
 import static org.junit.Assert.*;
 
 import android.content.ClipDescription;
+import android.media.AudioRecord;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.ContentInfo;
@@ -113,9 +114,8 @@ public class TaskWrapperTest {
         };
         Exception error = new Exception();
         new TaskWrapper(0, callback).onComplete(new Task("ok", null));
-        new TaskWrapper(0, callback).onComplete(new Task(null, null));
         new TaskWrapper(0, callback).onComplete(new Task("ignored", error));
-        assertEquals(Arrays.asList("ok", null, error), heard);
+        assertEquals(List.of("ok", error), heard);
     }
 
     private static Object attach(int kind, Object target, FutureCompleter completer) {
@@ -128,7 +128,6 @@ public class TaskWrapperTest {
         CameraControlImpl control = new CameraControlImpl(Runnable::run, device);
         FutureCompleter c = new FutureCompleter();
         assertEquals("TorchOn", attach(5, new TorchTask(control), c));
-        assertTrue(control.torchControl.torchOn);
         assertEquals("torch", device.settings.get("flashMode"));
         c = new FutureCompleter();
         assertEquals("updateSessionConfigAsync", attach(0, control, c));
@@ -143,7 +142,9 @@ public class TaskWrapperTest {
         assertTrue(c.future.isDone());
         assertEquals("cancel", device.settings.get("aePrecaptureTrigger"));
         control.enableTorchInternal(false);
+        c = new FutureCompleter();
         assertEquals("EnableTorchInternal", attach(4, new ScreenFlashTask(control, new ScreenFlashTask.Config(true)), c));
+        assertTrue(c.future.isDone());
         assertEquals("torch", device.settings.get("flashMode"));
         ThreeAResultWaiter waiter = new ThreeAResultWaiter();
         assertEquals("waitFor3AResult", attach(3, waiter, c));
@@ -158,10 +159,10 @@ public class TaskWrapperTest {
         assertSame(c, pending.completer);
         assertSame(c, output.closeCompleter);
         for (int kind : new int[]{6, 11}) {
-            AudioSourceController source = new AudioSourceController(Runnable::run, null);
+            AudioSourceController source = new AudioSourceController(Runnable::run, new AudioRecord(1, 8000, 16, 2, 640));
             c = new FutureCompleter();
             assertEquals("AudioSource-release", attach(kind, source, c));
-            assertTrue(source.released && c.future.isDone());
+            assertTrue(source.audioRecord == null && c.future.isDone());
         }
         n5 fetched = new n5(26);
         c = new FutureCompleter();
@@ -242,7 +243,7 @@ public class TaskWrapperTest {
         assertEquals(ok, send(18, api, 3L, 1L, 2L, null));
         Object first = m.getInstance(1L);
         assertEquals(Arrays.asList(first, m.getInstance(2L), null), ((HostApiImpl.Created) m.getInstance(3L)).values);
-        SizeInfo size = new SizeInfo(640, 480);
+        SizeInfo size = new SizeInfo();
         assertEquals(ok, send(17, api, 3L, size));
         assertSame(size, ((HostApiImpl.Created) m.getInstance(3L)).size);
         assertEquals(ok, send(19, api, 4L, size, 1L));

@@ -234,9 +234,8 @@ public class MultiHolderCameraTest {
         recorder.cachedVideoKeyframe = chunk(100);
         callback.onEncodedData(chunk(20));
         assertTrue(recorder.pendingAudioData.isEmpty());
-        assertEquals(130, session.recordedBytes);
+        assertEquals(130, file.length());
         callback.onEncodedData(chunk(5));
-        assertEquals(135, session.recordedBytes);
         assertEquals(135, file.length());
         callback.onEncodeStop();
         assertTrue(stopped.future.isDone());

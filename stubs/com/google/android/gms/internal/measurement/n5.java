@@ -7,11 +7,7 @@ import java.util.Map;
 
 public final class n5 {
 
-    /** The caller's number for this runtime. */
-    public int kind;
-
     public n5(int kind) {
-        this.kind = kind;
     }
 
     /** As a node of a description (support.ToStringHelper): its value and the next node. */
