@@ -15,12 +15,10 @@ public final class ErrorStrings {
                 return app + " won't run without services that are missing from your device.";
             case 2:
                 return app + " won't run unless you update its services.";
-            case 3:
-                return app + " won't work unless you enable its services.";
             case 18:
                 return app + " won't run while its services are updating.";
             default:
-                return app + " is having trouble with its services (error " + errorCode + ").";
+                return app + " won't work unless you enable its services.";
         }
     }
 }

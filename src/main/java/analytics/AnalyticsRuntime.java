@@ -5,14 +5,13 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.dispatch2.ActionRunnable;
 import measurement.ServiceConnector;
 import packages.PackageChecker;
 import time.DefaultClock;
 
 /**
- * The measurement runtime: its components and its worker. start() creates one and runs its
- * start-up (ActionRunnable kind 26) on the worker.
+ * The measurement runtime: its components and its worker. Its start-up (ActionRunnable kind 26)
+ * runs on the worker.
  */
 public final class AnalyticsRuntime implements ComponentHost {
     public final Context context;
@@ -43,12 +42,6 @@ public final class AnalyticsRuntime implements ComponentHost {
         this.overrideAppId = params.appId;
         utils.attach();
         prefs.attach();
-    }
-
-    public static AnalyticsRuntime start(Context context, RuntimeParams params) {
-        AnalyticsRuntime runtime = new AnalyticsRuntime(context, params);
-        runtime.worker.post(new ActionRunnable(runtime, 26, params));
-        return runtime;
     }
 
     public static void ensurePresent(Object component) {

@@ -2,10 +2,10 @@ package analytics;
 
 /**
  * A measurement setting that a remote config would deliver per app. No remote config is reached
- * here, so every app reads the value held, which starts at the default.
+ * here, so every app reads the default.
  */
 public final class Flag {
-    public volatile Object value;
+    private final Object value;
 
     public Flag(Object value) {
         this.value = value;

@@ -6,10 +6,8 @@ import connection.ConnectionResult;
 public final class ClientRecord {
 
     public ConnectionResult failure;
-    public Exception cause;
 
     public void fail(ConnectionResult result, Exception cause) {
         failure = result;
-        this.cause = cause;
     }
 }

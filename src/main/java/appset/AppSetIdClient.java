@@ -3,20 +3,12 @@ package appset;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.dispatch2.ActionRunnable;
-import completion.AppSetIdCallback;
-
 /** Hands out the app-scoped app set id, kept in the app_set_id_storage preferences. */
 public final class AppSetIdClient {
     public final Context context;
 
     public AppSetIdClient(Context context) {
         this.context = context;
-    }
-
-    /** Looks the id up off the caller's thread (ActionRunnable kind 23). */
-    public void getAppSetIdInfo(AppSetIdCallback callback) {
-        new Thread(new ActionRunnable(callback, 23, this)).start();
     }
 
     public static SharedPreferences getPrefs(Context context) {

@@ -1,7 +1,5 @@
 package billing;
 
-import android.util.Log;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,11 +34,8 @@ public final class BillingCallbacks {
         callback.onError(result, purchaseToken);
     }
 
-    /** Answers an acknowledge call (operation 6) with its failure; a cause, when given, is logged. */
+    /** Answers an acknowledge call (operation 6) with its failure. */
     public void sendFailure(ResultCallback callback, BillingResult result, int kind, Exception cause) {
-        if (cause != null) {
-            Log.w("BillingClient", "Acknowledge failed", cause);
-        }
         logEvent(kind, 6, result);
         callback.onFailure(result);
     }

@@ -11,8 +11,6 @@ public final class ClientConnection {
     private boolean connected;
     public AccountAccessor accessor;
     public Set<String> scopes;
-    /** Why the connection last ended, or null. */
-    public String endReason;
 
     /** request: the scopes the client asks for by itself. */
     public ClientConnection(Set<String> request) {
@@ -35,11 +33,10 @@ public final class ClientConnection {
 
     public void disconnect(String reason) {
         connected = false;
-        endReason = reason;
     }
 
     /** Ends the connection once its work is done. */
     public void finish() {
-        disconnect("finished");
+        connected = false;
     }
 }

@@ -96,7 +96,7 @@ import connection.Packages;
 import consent.ConsentGate;
 import delivery.Dispatcher;
 import dialogs.DialogDismisser;
-import fonts.FontRequest;
+import support.FontRequest;
 import futures.BaseTask;
 import futures.DeferredTask;
 import futures.Futures;

@@ -4,10 +4,6 @@ package app.dispatch2;
 public final class Transition {
 
     public Object content;
-    public int x;
-    public int y;
-    public boolean animate;
-    public boolean reverse;
     private boolean settled;
 
     public boolean isSettled() {
@@ -15,10 +11,6 @@ public final class Transition {
     }
 
     public void apply(int x, int y, boolean animate, boolean reverse) {
-        this.x = x;
-        this.y = y;
-        this.animate = animate;
-        this.reverse = reverse;
         settled = true;
     }
 }

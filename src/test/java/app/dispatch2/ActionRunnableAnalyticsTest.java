@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.AbstractMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -49,9 +50,9 @@ public class ActionRunnableAnalyticsTest {
         return prefs("com.google.android.gms.measurement.prefs");
     }
 
-    private static void drain(Worker worker) throws Exception {
+    private static void drain(Executor worker) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
-        worker.post(done::countDown);
+        worker.execute(done::countDown);
         assertTrue(done.await(5, TimeUnit.SECONDS));
     }
 
@@ -60,8 +61,8 @@ public class ActionRunnableAnalyticsTest {
         RuntimeParams params = new RuntimeParams(1L, null, appId);
         AnalyticsRuntime runtime = new AnalyticsRuntime(app, params);
         runtime.worker.post(new ActionRunnable(runtime, 26, params));
-        drain(runtime.worker);
-        drain(runtime.worker);
+        drain(runtime.worker::post);
+        drain(runtime.worker::post);
         return runtime;
     }
 
@@ -96,7 +97,7 @@ public class ActionRunnableAnalyticsTest {
         AnalyticsRuntime runtime = start("1:1:android:a", null);
         prefs(app.getPackageName() + "_preferences").edit().putString("IABTCF_TCString", "tc").commit();
         new ActionRunnable(runtime.frontend.tcfTask, 25, runtime).run();
-        drain(runtime.worker);
+        drain(runtime.worker::post);
         assertEquals("tc", measurementPrefs().getString("stored_tcf_param", null));
         assertEquals(0L, runtime.frontend.tcfTask.scheduledAt);
     }
@@ -146,14 +147,10 @@ public class ActionRunnableAnalyticsTest {
         engine.apps.put("app", metadata);
         ServiceBinder binder = new ServiceBinder(engine);
         binder.setUserProperty(new UserPropertyUpdate("app", new AbstractMap.SimpleEntry<>("tier", "gold")));
-        CountDownLatch done = new CountDownLatch(1);
-        engine.post(done::countDown);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        drain(engine::post);
         assertEquals("gold", engine.properties.get(metadata).get("tier"));
-        engine.post(() -> new ActionRunnable(binder, 27, new UserPropertyUpdate("app", new AbstractMap.SimpleEntry<>("tier", null))).run());
-        CountDownLatch cleared = new CountDownLatch(1);
-        engine.post(cleared::countDown);
-        assertTrue(cleared.await(5, TimeUnit.SECONDS));
+        binder.setUserProperty(new UserPropertyUpdate("app", new AbstractMap.SimpleEntry<>("tier", null)));
+        drain(engine::post);
         assertFalse(engine.properties.get(metadata).containsKey("tier"));
     }
 

@@ -41,7 +41,7 @@ import billing.*;
 import completers.Callback;
 import connection.*;
 import delivery.Dispatcher;
-import fonts.FontRequest;
+import support.FontRequest;
 import futures.*;
 import listeners.PurchaseListener;
 import loading.Owner;
@@ -288,7 +288,7 @@ public class ActionRunnableTest {
 
     @Test
     public void a20_nullCheck() {
-        run(new FontRequest(), 20, new Argument());
+        run(new FontRequest(null), 20, new Argument());
         assertThrows(NullPointerException.class, () -> run(null, 20, new Argument()));
     }
 
@@ -306,13 +306,14 @@ public class ActionRunnableTest {
         ConnectionEntry entry = entry(new ClientRecord());
         entry.pending = true;
         ClientConnection signIn = new ClientConnection(Set.of());
+        signIn.connect(null, Set.of());
         SignInCoordinator coordinator = new SignInCoordinator(entry, Set.of("email"), signIn);
         ConnectionResult ok = new ConnectionResult(0);
         run(coordinator, 21, new ResolveResult(ok, new ResolveAccountResponse(ok, binder)));
         assertSame(accessor, entry.accountAccessor);
         assertSame(accessor, entry.client.accessor);
         assertEquals(Set.of("email"), entry.client.scopes);
-        assertEquals("finished", signIn.endReason);
+        assertFalse(signIn.isConnected());
     }
 
     @Test

@@ -1,5 +1,0 @@
-package fonts;
-
-/** A request for a downloadable font. */
-public final class FontRequest {
-}
