@@ -1,5 +1,6 @@
 package accounts;
 
+/** Constants of the account interfaces. */
 public final class Utils {
 
     /** The version of the account interfaces. */

@@ -1,5 +1,6 @@
 package analytics;
 
+/** Whether a consent type is granted, denied or not yet set. */
 public enum ConsentStatus {
     UNINITIALIZED,
     DENIED,

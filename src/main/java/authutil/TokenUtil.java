@@ -7,6 +7,7 @@ import corecamera.AuthFailureException;
 
 import java.io.IOException;
 
+/** Reads the auth service's answer to a token request. */
 public final class TokenUtil {
 
     /** Account types that the auth service accepts. */

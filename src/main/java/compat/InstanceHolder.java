@@ -2,6 +2,7 @@ package compat;
 
 import camerax.InstanceManager;
 
+/** Holds the instance manager that a host API call works on. */
 public final class InstanceHolder {
 
     public final InstanceManager instanceManager;

@@ -5,6 +5,7 @@ import android.view.ContentInfo;
 import android.view.View;
 import android.widget.TextView;
 
+/** Hands received content to a view on every API level. */
 public final class ViewContentCompat {
 
     private ViewContentCompat() {

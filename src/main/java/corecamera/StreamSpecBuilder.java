@@ -2,6 +2,7 @@ package corecamera;
 
 import android.util.Size;
 
+/** Builds a {@link StreamSpec}. */
 public final class StreamSpecBuilder {
 
     public Size resolution;

@@ -1,5 +1,6 @@
 package events;
 
+/** Receives one value. */
 public interface ValueConsumer {
 
     void accept(Object value);

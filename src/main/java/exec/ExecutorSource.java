@@ -2,6 +2,7 @@ package exec;
 
 import java.util.concurrent.Executor;
 
+/** Executors shared by the camera surface code. */
 public final class ExecutorSource {
 
     private static final Executor DIRECT = Runnable::run;

@@ -3,6 +3,7 @@ package executors;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+/** Executors of the camera code. */
 public final class CameraExecutors {
 
     private static Executor shared;

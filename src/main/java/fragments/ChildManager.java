@@ -6,4 +6,8 @@ import app.shared.MultiHolder;
 public final class ChildManager {
 
     public final MultiHolder store = new MultiHolder(6);
+
+    {
+        store.fourth = new RetainedStateRegistry();
+    }
 }

@@ -2,6 +2,7 @@ package helpers;
 
 import java.util.List;
 
+/** Helpers for reading the ends of a list. */
 public final class ListHelper {
 
     private ListHelper() {

@@ -3,6 +3,7 @@ package lookup;
 import camerax.InstanceManager;
 import camerax.LookupApi;
 
+/** The host API that finds an instance by its id for the Dart side. */
 public final class LookupHostApi implements LookupApi {
 
     public final InstanceManager instanceManager;

@@ -5,6 +5,7 @@ import java.util.regex.Pattern;
 
 import media.Format;
 
+/** Helpers for choosing a codec for a format. */
 public final class CodecUtil {
 
     /** The profile prefix of a Dolby Vision codecs string, e.g. "dvhe" in "dvhe.05.06". */

@@ -7,6 +7,7 @@ import subtitles.ParsedCues;
 
 import java.util.ArrayList;
 
+/** Helpers that run a cue parser over a whole buffer. */
 public final class ParserSupport {
 
     private ParserSupport() {

@@ -1,5 +1,6 @@
 package player;
 
+/** Constants of the player. */
 public final class PlayerImpl {
 
     /** A time or position that is not set. */

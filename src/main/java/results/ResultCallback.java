@@ -1,5 +1,6 @@
 package results;
 
+/** Receives a task's result or its error. */
 public interface ResultCallback {
 
     void success(Object result);

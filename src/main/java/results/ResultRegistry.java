@@ -3,6 +3,7 @@ package results;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+/** Results kept for callers that come back later. */
 public final class ResultRegistry {
 
     /** Results kept by key for callers that come back later. */

@@ -2,6 +2,7 @@ package support;
 
 import android.util.Log;
 
+/** Writes debug messages to the Android log. */
 public final class Logger {
 
     private Logger() {

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import transforms.Checks;
 
+/** Checks for and posts to the main thread. */
 public final class Threads {
 
     private Threads() {

@@ -1,5 +1,6 @@
 package tasks;
 
+/** Told when a task completes. */
 public interface OnCompleteListener {
 
     void onComplete(Task task);

@@ -2,6 +2,7 @@ package util;
 
 import android.text.TextUtils;
 
+/** Checks on arguments that throw when a check fails. */
 public final class Preconditions {
 
     private Preconditions() {

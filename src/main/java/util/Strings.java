@@ -1,5 +1,6 @@
 package util;
 
+/** String helpers. */
 public final class Strings {
 
     private Strings() {

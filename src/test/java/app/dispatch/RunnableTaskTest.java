@@ -119,11 +119,17 @@ public class RunnableTaskTest {
     @Test
     public void r4_r5_r6_billingAnswersUnpaid() {
         BillingCallbacks billing = new BillingCallbacks();
-        run((ResponseHandler) (r, items) -> got.add(r.responseCode + ":" + items), billing, new PurchaseRequest("inapp"), 4);
+        ResponseHandler handler = (r, items) -> got.add(r.responseCode + ":" + items);
+        run(handler, billing, new PurchaseRequest("inapp"), 4);
         ResultCallback reply = new ResultCallback(m -> got.add(m.responseCode + ":" + m.items));
         run(reply, billing, new PurchaseData("t"), 5);
         run(reply, billing, new PurchaseHistory("inapp"), 6);
-        assertEquals(List.of("0:[]", "8:[]", "0:[]"), got);
+        billing.store.owned.put("inapp", new ArrayList<>(List.of("t")));
+        run(handler, billing, new PurchaseRequest("inapp"), 4);
+        run(reply, billing, new PurchaseHistory("inapp"), 6);
+        run(reply, billing, new PurchaseData("t"), 5);
+        run(handler, billing, new PurchaseRequest("inapp"), 4);
+        assertEquals(List.of("0:[]", "8:[]", "0:[]", "0:[t]", "0:[t]", "0:[]", "0:[]"), got);
     }
 
     @Test

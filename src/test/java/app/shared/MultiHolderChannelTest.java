@@ -175,6 +175,9 @@ public class MultiHolderChannelTest {
         MultiHolder accessibility = new MultiHolder(host, jni);
         assertNull(answer("flutter/accessibility", 3, "announce"));
         assertTrue(jni.responses.containsKey(3));
+        // Only a registered channel reads the message with its codec; an unset one answers null.
+        assertThrows(IllegalArgumentException.class,
+                () -> host.handleMessageFromDart("flutter/accessibility", ByteBuffer.wrap(new byte[] {99}), 4));
         accessibility.dispatchAction(7, e_2.TAP);
         accessibility.dispatchActionWithArgs(8, e_2.SET_TEXT, "hi");
         assertArrayEquals(new Object[] {7, e_2.TAP, null}, jni.semanticsActions.get(0));

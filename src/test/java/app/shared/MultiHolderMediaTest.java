@@ -63,9 +63,8 @@ public class MultiHolderMediaTest {
 
     @Test
     public void m6_fragmentStore() {
-        MultiHolder store = new MultiHolder(6);
-        RetainedStateRegistry registry = new RetainedStateRegistry();
-        store.fourth = registry;
+        MultiHolder store = new FragmentItem("parent").childManager.store;
+        RetainedStateRegistry registry = (RetainedStateRegistry) store.fourth;
         FragmentItem a = new FragmentItem("a"), b = new FragmentItem("b"), c = new FragmentItem("c");
         store.addFragment(a);
         assertThrows(IllegalStateException.class, () -> store.addFragment(a));
