@@ -724,8 +724,9 @@ public final class RunnableTask implements Runnable {
                             return;
                     }
                 } catch (FileNotFoundException e) {
-                    // Only logged; no result is sent to the caller for this failure.
+                    // Logged, then reported to the caller as an error.
                     Log.i("Creating sharedPrefs", e.getLocalizedMessage());
+                    logException(e);
                     return;
                 } catch (Exception e) {
                     Exception failure = e;
