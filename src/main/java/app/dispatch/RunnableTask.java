@@ -85,7 +85,6 @@ import java.io.FileNotFoundException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -146,7 +145,7 @@ public final class RunnableTask implements Runnable {
                 try {
                     // Reads at most one row by rowId. The column indexes read below follow this
                     // projection order.
-                    query = uploadDatabase.getDatabase().query("upload_queue", new String[]{"rowId", "app_id", "measurement_batch", "upload_uri", "upload_headers", "upload_type", "retry_count", "creation_timestamp", "associated_row_id"}, "rowId=?", new String[]{String.valueOf(rowId)}, (String) null, (String) null, (String) null, "1");
+                    query = uploadDatabase.getDatabase().query("upload_queue", new String[]{"rowId", "app_id", "measurement_batch", "upload_uri", "upload_headers", "upload_type", "retry_count", "creation_timestamp", "associated_row_id"}, "rowId=?", new String[]{String.valueOf(rowId)}, null, null, null, "1");
                     if (!query.moveToFirst()) {
                         measurementBatch = null;
                     } else {
@@ -163,7 +162,7 @@ public final class RunnableTask implements Runnable {
                     }
                 } catch (SQLiteException e) {
                     // A query failure is logged and then treated like a missing row.
-                    uploadDatabase.getLogger().error.logValues(Long.valueOf(rowId), e, "Error to querying MeasurementBatch from upload_queue. rowId");
+                    uploadDatabase.getLogger().error.logValues(rowId, e, "Error to querying MeasurementBatch from upload_queue. rowId");
                     measurementBatch = null;
                 } finally {
                     if (query != null) {
@@ -177,10 +176,10 @@ public final class RunnableTask implements Runnable {
             // A missing batch is only logged and leaves counters and rows untouched. It can be
             // absent, unreadable, or the flag can be off in the database config.
             if (measurementBatch == null) {
-                appManager.getLogger().warning.logValues(appId, Long.valueOf(queuedBatchKey.rowId), "Queued batch doesn't exist. appId, rowId");
+                appManager.getLogger().warning.logValues(appId, queuedBatchKey.rowId, "Queued batch doesn't exist. appId, rowId");
                 return;
             }
-            HashMap batchCounters = appManager.batchCounters;
+            HashMap<String, BatchCounter> batchCounters = appManager.batchCounters;
             String uploadKey = measurementBatch.uploadKey;
             // Status 1 drops the backoff counter for this upload key and deletes the queued row.
             if (queuedBatchKey.status == 1) {
@@ -202,10 +201,10 @@ public final class RunnableTask implements Runnable {
                         pendingDatabase.checkOnThread();
                         pendingDatabase.ensureInitialized();
 
-                        Preconditions.checkNotNull(Long.valueOf(associatedRowId));
+                        Preconditions.checkNotNull(associatedRowId);
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("upload_type", 1);
-                        contentValues.put("creation_timestamp", Long.valueOf(System.currentTimeMillis()));
+                        contentValues.put("creation_timestamp", System.currentTimeMillis());
 
                         try {
                             SQLiteDatabase database = pendingDatabase.getDatabase();
@@ -214,18 +213,18 @@ public final class RunnableTask implements Runnable {
                             if (database.update("upload_queue", contentValues, "rowid=? AND app_id=? AND upload_type=?", new String[]{String.valueOf(associatedRowId), appId, String.valueOf(4)}) != 1) {
                                 pendingDatabase.getLogger().warning.logValues(appId, associatedRowId, "Google Signal pending batch not updated. appId, rowId");
                             }
-                        } catch (SQLiteException e2) {
-                            pendingDatabase.getLogger().error.logDetails("Failed to update google Signal pending batch. appid, rowId", appId, Long.valueOf(associatedRowId), e2);
+                        } catch (SQLiteException e) {
+                            pendingDatabase.getLogger().error.logDetails("Failed to update google Signal pending batch. appid, rowId", appId, associatedRowId, e);
                             // Unlike the read failure above, a write failure is rethrown after
                             // logging and ends the task. The queued row deleted earlier stays
                             // deleted.
-                            throw e2;
+                            throw e;
                         }
 
                     }
                 }
             } else {
-                BatchCounter batchCounter = (BatchCounter) batchCounters.get(uploadKey);
+                BatchCounter batchCounter = batchCounters.get(uploadKey);
                 // The first failure for a key only creates a counter. Later failures increment
                 // count and recompute the backoff.
                 if (batchCounter == null) {
@@ -263,11 +262,11 @@ public final class RunnableTask implements Runnable {
                     } else {
                         Preconditions.checkNotNull((AppMetadata) this.arg2);
                         ((AtomicReference) this.arg1).set(serviceClient.getAppInstanceId((AppMetadata) this.arg2));
-                        String str = (String) ((AtomicReference) this.arg1).get();
+                        String instanceId = (String) ((AtomicReference) this.arg1).get();
                         // A null id from the service leaves the stored id as it was.
-                        if (str != null) {
-                            ((ServiceConnector) this.target).getIdentity().cachedId = str;
-                            ((ServiceConnector) this.target).getPreferences().storedId.set(str);
+                        if (instanceId != null) {
+                            ((ServiceConnector) this.target).getIdentity().cachedId = instanceId;
+                            ((ServiceConnector) this.target).getPreferences().storedId.set(instanceId);
                         }
                         ((ServiceConnector) this.target).onServiceUsed();
                     }
@@ -294,7 +293,7 @@ public final class RunnableTask implements Runnable {
     public final void logException(Exception exception) {
         StringWriter stringWriter = new StringWriter();
         exception.printStackTrace(new PrintWriter(stringWriter));
-        ((ResultSender) this.arg2).error(stringWriter.toString(), "Exception encountered", (String) ((MethodInvocation) this.arg1).method);
+        ((ResultSender) this.arg2).error(stringWriter.toString(), "Exception encountered", ((MethodInvocation) this.arg1).method);
     }
 
     /**
@@ -358,7 +357,7 @@ public final class RunnableTask implements Runnable {
                 // State 3 calls restore, start and resume; state 0 calls nothing.
                 if (executionState.state > 0) {
                     ResultListener resultListener = (ResultListener) this.arg1;
-                    Bundle savedState = (Bundle) executionState.savedState;
+                    Bundle savedState = executionState.savedState;
                     // restore gets null when there is no saved bundle or no entry under the key in
                     // arg2.
                     Bundle restoredState = null;
@@ -401,15 +400,15 @@ public final class RunnableTask implements Runnable {
                         Parcel requestParcel = serviceProxy.c();
                         g0_2.c(requestParcel, referrerArguments);
                         Parcel replyParcel = serviceProxy.I(requestParcel, 1);
-                        Bundle referrerResponse = (Bundle) g0_2.a(replyParcel, Bundle.CREATOR);
+                        Bundle referrerResponse = g0_2.a(replyParcel, Bundle.CREATOR);
                         replyParcel.recycle();
                         if (referrerResponse == null) {
                             AppMeasurementHelper.checkInitialized(referrerLog);
                             referrerLog.error.log("Install Referrer Service returned a null response");
                         }
-                    } catch (Exception e4) {
+                    } catch (Exception e) {
                         AppMeasurementHelper.checkInitialized(referrerLog);
-                        referrerLog.error.logValue(e4.getMessage(), "Exception occurred while retrieving the Install Referrer");
+                        referrerLog.error.logValue(e.getMessage(), "Exception occurred while retrieving the Install Referrer");
                     }
                 } else {
                     AppMeasurementHelper.checkInitialized(referrerLog);
@@ -433,12 +432,10 @@ public final class RunnableTask implements Runnable {
                 EventTask eventTask = (EventTask) this.arg1;
                 // A null entry value means removal, so the event is cleared instead of stored.
                 if (eventTask.entry.getValue() == null) {
-                    AppMetadata clearMetadata = (AppMetadata) this.arg2;
-                    taskManager.clearEvent(eventTask, clearMetadata);
+                    taskManager.clearEvent(eventTask, (AppMetadata) this.arg2);
                     return;
                 }
-                AppMetadata storeMetadata = (AppMetadata) this.arg2;
-                taskManager.storeEvent(eventTask, storeMetadata);
+                taskManager.storeEvent(eventTask, (AppMetadata) this.arg2);
                 return;
             case 11:
                 EventProcessor eventProcessor = (EventProcessor) this.target;
@@ -451,8 +448,7 @@ public final class RunnableTask implements Runnable {
                     if (eventParams != null && eventParams.bundle.size() != 0) {
                         String campaignSource = event.params.bundle.getString("_cis");
                         if ("referrer broadcast".equals(campaignSource) || "referrer API".equals(campaignSource)) {
-                            Logger filterLogger = eventProcessor.manager.getLogger();
-                            filterLogger.debug.logValue(event.toString(), "Event has been filtered ");
+                            eventProcessor.manager.getLogger().debug.logValue(event.toString(), "Event has been filtered ");
                             event = new Event("_cmpx", event.params, event.origin, event.timestamp);
                         }
                     }
@@ -470,14 +466,14 @@ public final class RunnableTask implements Runnable {
                 // and a loaded engine. Every other path goes straight to the plain processEvent at
                 // the end.
                 if (!TextUtils.isEmpty(eventAppId)) {
-                    e3_2 eesConfig = (e3_2) configStore.configs.getOrDefault(eventAppId, null);
+                    e3_2 eesConfig = configStore.configs.getOrDefault(eventAppId, null);
                     if (eesConfig != null && eesConfig.p() != 0) {
                         eventManager.getLogger().verbose.logValue(eventMetadata.appId, "EES config found for");
                         ConfigStore engineStore = eventManager.configStore;
                         AppManager.checkInitialized(engineStore);
                         com.google.android.gms.internal.measurement.w_2 eesEngine = null;
                         if (!TextUtils.isEmpty(eventAppId)) {
-                            eesEngine = (com.google.android.gms.internal.measurement.w_2) engineStore.engines.get(eventAppId);
+                            eesEngine = engineStore.engines.get(eventAppId);
                         }
                         if (eesEngine != null) {
                             try {
@@ -488,20 +484,20 @@ public final class RunnableTask implements Runnable {
                                 // sees the original name.
                                 String eesEventName = translatedName == null ? eventName : translatedName;
                                 if (eesEngine.b(new com.google.android.gms.internal.measurement.c_2(eesEventName, event.timestamp, eesParams))) {
-                                    EditRecord editRecord = eesEngine.c;
-                                    if (!((com.google.android.gms.internal.measurement.c_2) editRecord.current).equals((com.google.android.gms.internal.measurement.c_2) editRecord.original)) {
+                                    EditRecord<com.google.android.gms.internal.measurement.c_2> editRecord = eesEngine.c;
+                                    if (!editRecord.current.equals(editRecord.original)) {
                                         eventManager.getLogger().verbose.logValue(eventName, "EES edited event");
                                         AppManager.checkInitialized(eventFactory);
-                                        event = EventFactory.toEvent((com.google.android.gms.internal.measurement.c_2) editRecord.current);
+                                        event = EventFactory.toEvent(editRecord.current);
                                     }
                                     // The edited event, or the unchanged one when current equals
                                     // original, is processed here once. The returns below keep it
                                     // from being processed again at the end of the case.
                                     eventProcessor.processEvent(event, eventMetadata);
-                                    if (!((List) eesEngine.c.created).isEmpty()) {
+                                    if (!eesEngine.c.created.isEmpty()) {
                                         // Events created by the engine are processed after the
                                         // main event, in list order, with the same metadata.
-                                        for (com.google.android.gms.internal.measurement.c_2 createdEvent : (List<com.google.android.gms.internal.measurement.c_2>) editRecord.created) {
+                                        for (com.google.android.gms.internal.measurement.c_2 createdEvent : editRecord.created) {
                                             eventManager.getLogger().verbose.logValue(createdEvent.a, "EES logging created event");
                                             AppManager.checkInitialized(eventFactory);
                                             eventProcessor.processEvent(EventFactory.toEvent(createdEvent), eventMetadata);
@@ -510,7 +506,7 @@ public final class RunnableTask implements Runnable {
                                     }
                                     return;
                                 }
-                            } catch (com.google.android.gms.internal.measurement.k0_2 e5) {
+                            } catch (com.google.android.gms.internal.measurement.k0_2 e) {
                                 eventManager.getLogger().error.logValues(eventMetadata.googleAppId, eventName, "EES error. appId, eventName");
                             }
                             // Reached when b returns false or throws. The event is then processed
@@ -537,12 +533,10 @@ public final class RunnableTask implements Runnable {
                 // Same rule as case 10: a null value clears the task by name, otherwise the task
                 // is stored.
                 if (batchTask.getValue() == null) {
-                    AppMetadata clearTaskMetadata = (AppMetadata) this.arg2;
-                    batchProcessor.manager.clearTask(batchTask.name, clearTaskMetadata);
+                    batchProcessor.manager.clearTask(batchTask.name, (AppMetadata) this.arg2);
                     return;
                 } else {
-                    AppMetadata storeTaskMetadata = (AppMetadata) this.arg2;
-                    batchProcessor.manager.storeTask(batchTask, storeTaskMetadata);
+                    batchProcessor.manager.storeTask(batchTask, (AppMetadata) this.arg2);
                     return;
                 }
             case 14:
@@ -561,8 +555,8 @@ public final class RunnableTask implements Runnable {
                     // and not rethrown.
                     serviceConnector.onServiceUsed();
                     return;
-                } catch (RemoteException e6) {
-                    serviceConnector.getLogger().error.logValues(Long.valueOf(queuedBatchKey.rowId), e6, "[sgtm] Failed to update batch upload status, rowId, exception");
+                } catch (RemoteException e) {
+                    serviceConnector.getLogger().error.logValues(queuedBatchKey.rowId, e, "[sgtm] Failed to update batch upload status, rowId, exception");
                     return;
                 }
             case 15:
@@ -595,8 +589,8 @@ public final class RunnableTask implements Runnable {
                     }
                     instanceIdConnector.onServiceUsed();
                     return;
-                } catch (RemoteException e7) {
-                    instanceIdConnector.getLogger().error.logValue(e7, "Failed to get app instance id");
+                } catch (RemoteException e) {
+                    instanceIdConnector.getLogger().error.logValue(e, "Failed to get app instance id");
                     return;
                 } finally {
                     // The listener always gets an answer, null when no id was obtained.
@@ -615,8 +609,8 @@ public final class RunnableTask implements Runnable {
                         Preconditions.checkNotNull((AppMetadata) defaultsMetadata);
                         defaultsClient.setDefaultEventParameters((Bundle) this.arg2, (AppMetadata) defaultsMetadata);
                         return;
-                    } catch (RemoteException e8) {
-                        defaultsConnector.getLogger().error.logValue(e8, "Failed to send default event parameters to service");
+                    } catch (RemoteException e) {
+                        defaultsConnector.getLogger().error.logValue(e, "Failed to send default event parameters to service");
                         return;
                     }
                 }
@@ -643,7 +637,7 @@ public final class RunnableTask implements Runnable {
                     // Only the String "true" turns it on, because a Boolean true fails this equals
                     // check.
                     resetOnError = optionsStore.options.containsKey("resetOnError") && optionsStore.options.get("resetOnError").equals("true");
-                    String method = (String) call.method;
+                    String method = call.method;
                     switch (method) {
                         case "write": {
                             String writeKey = StorageRequestHandler.getKey(handler, call);
@@ -684,8 +678,7 @@ public final class RunnableTask implements Runnable {
                             String containsKey = StorageRequestHandler.getKey(handler, call);
                             SecureStore containsStore = handler.store;
                             containsStore.ensurePreferences();
-                            boolean contains = containsStore.preferences.contains(containsKey);
-                            resultSender.success(Boolean.valueOf(contains));
+                            resultSender.success(containsStore.preferences.contains(containsKey));
                             return;
                         }
                         case "delete": {
