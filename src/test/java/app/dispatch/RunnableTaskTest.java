@@ -87,20 +87,20 @@ public class RunnableTaskTest {
     }
 
     @Test
-    public void r0_fontDelivered() {
+    public void fontDelivered() {
         run(null, new FontRequest((font.FontCallback) got::add), Typeface.DEFAULT, 0);
         run(null, new FontRequest(null), Typeface.DEFAULT, 0);
         assertEquals(List.of(Typeface.DEFAULT), got);
     }
 
     @Test
-    public void r1_consumer() {
+    public void consumer() {
         run(null, add, "v", 1);
         assertEquals(List.of("v"), got);
     }
 
     @Test
-    public void r2_callThenPost() {
+    public void callThenPost() {
         Handler handler = new Handler(Looper.getMainLooper());
         run(handler, (Callable<String>) () -> "v", add, 2);
         run(handler, (Callable<String>) () -> { throw new Exception(); }, add, 2);
@@ -109,7 +109,7 @@ public class RunnableTaskTest {
     }
 
     @Test
-    public void r3_purchaseTimeout() {
+    public void purchaseTimeout() {
         BillingCallbacks billing = new BillingCallbacks();
         run(new PurchaseData("t"), billing, new ResultCallback(got::add), 3);
         assertArrayEquals(new int[]{24, 4, -3}, billing.events.get(0));
@@ -117,7 +117,7 @@ public class RunnableTaskTest {
     }
 
     @Test
-    public void r4_r5_r6_billingAnswersUnpaid() {
+    public void billingAnswersUnpaid() {
         BillingCallbacks billing = new BillingCallbacks();
         ResponseHandler handler = (r, items) -> got.add(r.responseCode + ":" + items);
         run(handler, billing, new PurchaseRequest("inapp"), 4);
@@ -133,7 +133,7 @@ public class RunnableTaskTest {
     }
 
     @Test
-    public void r7_lifecycleReplay() {
+    public void lifecycleReplay() {
         ResultListener listener = new ResultListener() {
             public void restore(Bundle b) { got.add(b == null ? null : b.getString("v")); }
             public void start() { got.add("start"); }
@@ -154,7 +154,7 @@ public class RunnableTaskTest {
     }
 
     @Test
-    public void r8_installReferrer() {
+    public void installReferrer() {
         ReferrerRequest request = new ReferrerRequest(new ReferrerClient(new AppMeasurementHelper()), "pkg");
         assertThrows(IllegalStateException.class, () -> run(request, new l0_2(Map.of("pkg", new Bundle())), null, 8));
         assertFalse(logged("null response"));
@@ -179,7 +179,7 @@ public class RunnableTaskTest {
     }
 
     @Test
-    public void r9_queuedBatchOutcome() {
+    public void queuedBatchOutcome() {
         long row = insert(1), linked = insert(4);
         run(new QueuedBatchKey(row, 0, 0), processor, md, 9);
         long first = manager.batchCounters.get("https://upload").backoff;
@@ -193,7 +193,7 @@ public class RunnableTaskTest {
     }
 
     @Test
-    public void r10_r13_storeAndClear() {
+    public void storeAndClear() {
         run(processor, new EventTask("p", "v"), md, 10);
         run(processor, new BatchTask("t", 1), md, 13);
         assertEquals("v", manager.entries.get("app").get("p"));
@@ -214,7 +214,7 @@ public class RunnableTaskTest {
     }
 
     @Test
-    public void r11_eventProcessing() {
+    public void eventProcessing() {
         run(processor, event("_cmp", "referrer API"), md, 11);
         run(processor, event("_cmp", "other"), md, 11);
         manager.configStore.configs.put("app", new e3_2(1));
@@ -225,20 +225,20 @@ public class RunnableTaskTest {
     }
 
     @Test
-    public void r12_handleEvent() {
+    public void handleEvent() {
         run(processor, event("e", null), "app", 12);
         assertEquals(List.of("e"), processed());
     }
 
     @Test
-    public void r14_batchStatus() {
+    public void batchStatus() {
         run(new QueuedBatchKey(7, 1, 0), conn, md, 14);
         assertEquals(Integer.valueOf(1), conn.service.batchStatuses.get(7L));
         assertTrue(conn.lastUsed > 0);
     }
 
     @Test
-    public void r15_appInstanceIdForWaitingThread() {
+    public void appInstanceIdForWaitingThread() {
         AtomicReference<String> ref = new AtomicReference<>();
         run(conn, ref, md, 15);
         assertNotNull(ref.get());
@@ -247,13 +247,13 @@ public class RunnableTaskTest {
     }
 
     @Test
-    public void r16_appInstanceIdForListener() {
+    public void appInstanceIdForListener() {
         run(conn, md, listener, 16);
         assertEquals(List.of(conn.getIdentity().cachedId), got);
     }
 
     @Test
-    public void r17_defaultEventParameters() {
+    public void defaultEventParameters() {
         Bundle params = new Bundle();
         run(conn, md, params, 17);
         assertSame(params, conn.service.defaultParameters.get("app"));
@@ -290,7 +290,7 @@ public class RunnableTaskTest {
     }
 
     @Test
-    public void r18_uploadJobFinished() {
+    public void uploadJobFinished() {
         UploadJob job = Robolectric.setupService(UploadJob.class);
         run(null, new FontRequest(new JobServiceHelper(job)), new Logger(), 18);
         assertTrue(shadowOf(job).getIsJobFinished());
@@ -305,7 +305,7 @@ public class RunnableTaskTest {
     }
 
     @Test
-    public void r19_secureStorage() {
+    public void secureStorage() {
         StorageRequestHandler h = new StorageRequestHandler(ctx);
         Map<String, Object> o = Map.of();
         call(h, "write", "a", "secret", o);
@@ -345,7 +345,7 @@ public class RunnableTaskTest {
     }
 
     @Test
-    public void r20_registryEntry() {
+    public void registryEntry() {
         Registry registry = new Registry();
         run(registry, new RegistryEntry("a", 1), sender, 20);
         assertEquals(1, registry.entries.get("a"));
