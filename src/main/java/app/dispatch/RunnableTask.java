@@ -36,8 +36,6 @@ import evaluation.EditRecord;
 
 import font.FontCallback;
 
-import function.Consumer2;
-
 import lifecycle.ResultListener;
 
 import measurement.AppManager;
@@ -88,6 +86,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 /**
  * Runnable that performs one of several small tasks, selected by {@link #classId}.
@@ -315,7 +314,7 @@ public final class RunnableTask implements Runnable {
                 }
                 return;
             case 1:
-                ((Consumer2) this.arg1).accept(this.arg2);
+                ((Consumer) this.arg1).accept(this.arg2);
                 return;
             case 2:
                 try {
@@ -325,9 +324,9 @@ public final class RunnableTask implements Runnable {
                     // with null.
                     callResult = null;
                 }
-                Consumer2 consumer2 = (Consumer2) this.arg2;
+                Consumer consumer = (Consumer) this.arg2;
                 // Deliver the result to the consumer on the handler's thread.
-                ((Handler) this.target).post(new RunnableTask(this, consumer2, callResult, 1));
+                ((Handler) this.target).post(new RunnableTask(this, consumer, callResult, 1));
                 return;
             case 3:
                 BillingCallbacks billingFlow = (BillingCallbacks) this.arg1;

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.*;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import analytics.AnalyticsRuntime;
 import analytics.AppIdentity;
@@ -38,7 +39,6 @@ import billing.*;
 import bridge.ResultCallback;
 import bridge.ResultMessage;
 import channel.MethodInvocation;
-import function.Consumer2;
 import lifecycle.ResultListener;
 import measurement.*;
 import registry.Registry;
@@ -80,7 +80,7 @@ public class RunnableTaskTest {
     };
 
     final b1_2 listener = b -> got.add(b.getString("r"));
-    final Consumer2<Object> add = got::add;
+    final Consumer<Object> add = got::add;
 
     boolean logged(String text) {
         return ShadowLog.getLogsForTag("FA").stream().anyMatch(l -> l.msg.contains(text));

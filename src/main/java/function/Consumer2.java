@@ -1,7 +1,0 @@
-package function;
-
-/** Receives one value. */
-public interface Consumer2<T> {
-
-    void accept(T value);
-}
