@@ -1,6 +1,6 @@
 package measurement;
 
-/** Logs install referrer answers; bound to the thread that created it. */
+/** The install referrer client's thread check: bound to the thread that created it. */
 public final class ReferrerLogger {
     private final Thread thread = Thread.currentThread();
 
