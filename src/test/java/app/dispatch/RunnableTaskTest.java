@@ -320,7 +320,7 @@ public class RunnableTaskTest {
         Map<String, Object> enc = Map.of("encryptedPreferences", "true");
         call(h, "write", "e", "v", enc);
         call(h, "readAll", null, null, enc);
-        assertNotEquals("v", ctx.getSharedPreferences("secure_storage_encrypted", 0).getString("secure_storage_e", null));
+        assertNotEquals("v", ctx.getSharedPreferences("secure_storage_encrypted", Context.MODE_PRIVATE).getString("secure_storage_e", null));
         call(h, "deleteAll", null, null, o);
         call(h, "other", null, null, o);
         assertEquals(Arrays.asList(null, "secret", true, Map.of("a", "secret"), null, false, "error:null", null, null, Map.of("e", "v"), null, "notImplemented"), got);
