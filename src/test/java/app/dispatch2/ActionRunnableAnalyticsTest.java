@@ -76,7 +76,7 @@ public class ActionRunnableAnalyticsTest {
     }
 
     @Test
-    public void a23_newAppSetIdStored() {
+    public void newAppSetIdStored() {
         String id = appSetId();
         assertEquals(id, prefs("app_set_id_storage").getString("app_set_id", null));
         assertTrue(prefs("app_set_id_storage").getLong("app_set_id_creation_time", 0) > 0);
@@ -93,7 +93,7 @@ public class ActionRunnableAnalyticsTest {
     }
 
     @Test
-    public void a25_delayedTaskFiresOnWorker() throws Exception {
+    public void delayedTaskFiresOnWorker() throws Exception {
         AnalyticsRuntime runtime = start("1:1:android:a", null);
         prefs(app.getPackageName() + "_preferences").edit().putString("IABTCF_TCString", "tc").commit();
         new ActionRunnable(runtime.frontend.tcfTask, 25, runtime).run();
@@ -103,7 +103,7 @@ public class ActionRunnableAnalyticsTest {
     }
 
     @Test
-    public void a26_startUp() throws Exception {
+    public void startUp() throws Exception {
         AnalyticsRuntime runtime = start("1:1:android:a", null);
         assertTrue(runtime.started);
         assertTrue(measurementPrefs().getBoolean("startup_done", false));
@@ -141,7 +141,7 @@ public class ActionRunnableAnalyticsTest {
     }
 
     @Test
-    public void a27_userPropertySetAndCleared() throws Exception {
+    public void userPropertySetAndCleared() throws Exception {
         MeasurementEngine engine = new MeasurementEngine();
         AppMetadata metadata = new AppMetadata("app", null);
         engine.apps.put("app", metadata);
@@ -155,7 +155,7 @@ public class ActionRunnableAnalyticsTest {
     }
 
     @Test
-    public void a28_serviceReceivesCall() {
+    public void serviceReceivesCall() {
         AppMeasurementDynamiteService service = new AppMeasurementDynamiteService();
         c1_2 call = new c1_2();
         new ActionRunnable(call, 28, service).run();
@@ -163,7 +163,7 @@ public class ActionRunnableAnalyticsTest {
     }
 
     @Test
-    public void a29_identityUpdateRefreshesOnChange() throws Exception {
+    public void identityUpdateRefreshesOnChange() throws Exception {
         AnalyticsRuntime runtime = start("1:1:android:a", null);
         String stored = measurementPrefs().getString("app_instance_id", null);
         runtime.identity.cachedId = null;

@@ -76,7 +76,7 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void a0_viewState() {
+    public void viewState() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         View view = new View(activity);
         activity.setContentView(view);
@@ -100,13 +100,13 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void a1_run() {
+    public void runsRunnable() {
         run(null, 1, (Runnable) () -> heard.add("ran"));
         assertEquals(List.of("ran"), heard);
     }
 
     @Test
-    public void a2_deferredTaskResult() {
+    public void deferredTaskResult() {
         BaseTask<Object> ok = new BaseTask<>(), bad = new BaseTask<>(), gone = new BaseTask<>();
         DeferredTask<Object> first = new DeferredTask<>(ok, new Heard());
         new DeferredTask<>(bad, new Heard());
@@ -120,7 +120,7 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void a3_futureValue() {
+    public void futureValue() {
         CancellationException cancelled = new CancellationException();
         run(new Heard(), 3, completedFuture("v"));
         run(new Heard(), 3, failedFuture(boom));
@@ -129,14 +129,14 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void a4_lifecycleActivityStored() {
+    public void lifecycleActivityStored() {
         LifecycleCallbacks callbacks = new LifecycleCallbacks();
         run("activity", 4, callbacks);
         assertEquals("activity", callbacks.activity);
     }
 
     @Test
-    public void a5_callbacksUnregistered() {
+    public void callbacksUnregistered() {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         LifecycleCallbacks callbacks = new LifecycleCallbacks();
         app.registerActivityLifecycleCallbacks(callbacks);
@@ -157,14 +157,14 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void a6_recreateStop() {
+    public void recreateStop() {
         Stoppable activity = Robolectric.setupActivity(Stoppable.class);
         run(activity.getActivityToken(), 6, ActivityThread.currentActivityThread());
         assertTrue(activity.stopped);
     }
 
     @Test
-    public void a8_loaderResult() {
+    public void loaderResult() {
         Owner owner = new Owner(() -> "loaded", Runnable::run, new Dispatcher(heard::add));
         owner.load();
         Request request = owner.pending;
@@ -175,7 +175,7 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void a8_canceledRequestFreesSlot() {
+    public void canceledRequestFreesSlot() {
         List<Runnable> queued = new ArrayList<>();
         int[] loads = {0};
         Owner owner = new Owner(() -> ++loads[0], queued::add, new Dispatcher(heard::add));
@@ -194,7 +194,7 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void a11_slowAsyncTask() {
+    public void slowAsyncTask() {
         FutureTask<Object> slow = new FutureTask<>(() -> 1);
         FutureTask<Object> finished = new FutureTask<>(() -> 1);
         finished.run();
@@ -223,7 +223,7 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void a9_a18_billingWhileDisconnected() {
+    public void billingWhileDisconnected() {
         BillingCallbacks billing = new BillingCallbacks();
         for (int kind : new int[] {9, 10, 12, 13, 15, 16, 17, 18}) run(new Billed(), kind, billing);
         assertEquals(Collections.nCopies(8, BillingResponses.SERVICE_DISCONNECTED), heard);
@@ -232,7 +232,7 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void a14_purchaseListener() {
+    public void purchaseListener() {
         BillingCallbacks billing = new BillingCallbacks();
         run(BillingResponses.OK, 14, billing);
         billing.broadcastManager.listener = (PurchaseListener) (result, purchases) -> heard.add(result);
@@ -245,7 +245,7 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void a24_billingOverride() {
+    public void billingOverride() {
         BillingCallbacks billing = new BillingCallbacks();
         l1_2<Object> five = new l1_2<>();
         five.set(5);
@@ -255,7 +255,7 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void a24_overrideFallback() {
+    public void overrideFallback() {
         l1_2<Object> zero = new l1_2<>(), failed = new l1_2<>();
         zero.set(0);
         failed.setException(boom);
@@ -266,7 +266,7 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void a19_connectionResult() {
+    public void connectionResult() {
         ClientManager manager = new ClientManager();
         ClientRecord record = new ClientRecord();
         manager.clients.put("api", record);
@@ -287,7 +287,7 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void a20_nullCheck() {
+    public void nullCheck() {
         run(new FontRequest(null), 20, new Argument());
         assertThrows(NullPointerException.class, () -> run(null, 20, new Argument()));
     }
@@ -299,7 +299,7 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void a21_signInResolved() {
+    public void signInResolved() {
         Binder binder = new Binder();
         AccountAccessor accessor = () -> binder;
         binder.attachInterface(accessor, "com.google.android.gms.common.internal.IAccountAccessor");
@@ -317,7 +317,7 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void a21_signInFailures() {
+    public void signInFailures() {
         ConnectionResult ok = new ConnectionResult(0), denied = new ConnectionResult(16), noAccount = new ConnectionResult(5);
         ClientRecord record = new ClientRecord();
         SignInCoordinator coordinator = new SignInCoordinator(entry(record), Set.of("email"), new ClientConnection(Set.of()));
@@ -331,7 +331,7 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void a22_connectionErrorResolution() {
+    public void connectionErrorResolution() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         ClientManager manager = new ClientManager();
         ClientRecord record = new ClientRecord();
@@ -357,7 +357,7 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void a30_description() {
+    public void description() {
         Heard heard = new Heard();
         assertEquals("ActionRunnable," + heard, new ActionRunnable(heard, 3, null).toString());
         OverrideCallback callback = override(null);
