@@ -121,7 +121,6 @@ import signin.ResolveResult;
 import store.ResultCallback;
 import support.ClientConnection;
 import support.ToStringHelper;
-import time.DefaultClock;
 import ui.EntryListener;
 import ui.ViewEntry;
 import util.Argument;
@@ -151,7 +150,7 @@ public final class ActionRunnable implements Runnable {
                 lifecycle.onRemoved(prev);
             }
         }
-        View view = (View) host.view;
+        View view = host.view;
         // A null window token means the view is not attached to a window. The transition is then
         // dropped and current keeps its old value.
         if (view != null && view.getWindowToken() != null) {
@@ -419,7 +418,7 @@ public final class ActionRunnable implements Runnable {
             case 19: {
                 ConnectionEntry connectionEntry = (ConnectionEntry) this.first;
                 // With no client record for this key, the result is ignored.
-                ClientRecord clientRecord = (ClientRecord) connectionEntry.manager.clients.get(connectionEntry.apiKey);
+                ClientRecord clientRecord = connectionEntry.manager.clients.get(connectionEntry.apiKey);
                 if (clientRecord != null) {
                     ConnectionResult connectionResult = (ConnectionResult) this.second;
                     if (connectionResult.isSuccess()) {
@@ -435,7 +434,7 @@ public final class ActionRunnable implements Runnable {
                             }
                         } else {
                             try {
-                                ClientConnection apiClient = ((ConnectionEntry) this.first).client;
+                                ClientConnection apiClient = connectionEntry.client;
                                 apiClient.connect(null, apiClient.getRequest());
                             } catch (SecurityException e) {
                                 Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
@@ -488,7 +487,7 @@ public final class ActionRunnable implements Runnable {
                             }
                         }
                         connection.getClass();
-                        Set scopes;
+                        Set<String> scopes;
                         // A missing accessor or missing scopes fails the connection with
                         // ConnectionResult(4). Otherwise both are stored, and the client connects
                         // now only if the connection is already pending.
@@ -765,7 +764,7 @@ public final class ActionRunnable implements Runnable {
                 boolean scheduled = delayedTask.scheduledAt != 0L;
                 delayedTask.scheduledAt = 0L;
                 if (scheduled) {
-                    ((DelayedTask) this.first).fire();
+                    delayedTask.fire();
                     return;
                 }
                 return;
@@ -829,9 +828,8 @@ public final class ActionRunnable implements Runnable {
                 scheduler.initialized = true;
                 AnalyticsLog log = runtime.log;
                 AnalyticsRuntime.ensureStarted(log);
-                Long versionCode = 114010L;
                 LogChannel info = log.info;
-                info.logValue(versionCode, "App measurement initialized, version");
+                info.logValue(114010L, "App measurement initialized, version");
                 AnalyticsRuntime.ensureStarted(log);
                 info.log("To enable debug logging run: adb shell setprop log.tag.FA VERBOSE");
                 String appId = identity.getAppId();
@@ -854,9 +852,7 @@ public final class ActionRunnable implements Runnable {
                 // A count mismatch is only logged; startup carries on and started is set anyway.
                 if (expected != startedComponents.get()) {
                     AnalyticsRuntime.ensureStarted(log);
-                    Integer expectedCount = runtime.expectedComponents;
-                    Integer startedCount = startedComponents.get();
-                    log.error.logValues(expectedCount, startedCount, "Not all components initialized");
+                    log.error.logValues(runtime.expectedComponents, startedComponents.get(), "Not all components initialized");
                 }
                 runtime.started = true;
                 com.google.android.gms.internal.measurement.i1_2 initParams = params.initParams;
@@ -939,9 +935,9 @@ public final class ActionRunnable implements Runnable {
                         Bundle bundle = initParams.q0;
                         if (bundle != null && ConsentSettings.canOverride(30, runtimePrefs.preferences().getInt("consent_source", 100))) {
                             ConsentSettings bundleConsent = ConsentSettings.fromBundle(30, bundle);
-                            Iterator iterator = bundleConsent.statuses.values().iterator();
+                            Iterator<ConsentStatus> iterator = bundleConsent.statuses.values().iterator();
                             while (iterator.hasNext()) {
-                                if ((ConsentStatus) iterator.next() != ConsentStatus.UNINITIALIZED) {
+                                if (iterator.next() != ConsentStatus.UNINITIALIZED) {
                                     manifestConsent = bundleConsent;
                                     break;
                                 }
@@ -978,15 +974,15 @@ public final class ActionRunnable implements Runnable {
                     frontend.setDmaConsent(new DmaConsent(statuses, -10, null, null), true);
                 } else if (!TextUtils.isEmpty(runtime.getIdentity().getGmpAppId()) && (dmaSource == 0 || dmaSource == 30)) {
                     AnalyticsRuntime.ensureReady(frontend);
-                    frontend.setDmaConsent(new DmaConsent((Boolean) null, -10, (Boolean) null, (String) null), true);
+                    frontend.setDmaConsent(new DmaConsent((Boolean) null, -10, null, null), true);
                 } else {
                     if (TextUtils.isEmpty(runtime.getIdentity().getGmpAppId()) && initParams != null) {
                         Bundle bundle = initParams.q0;
                         if (bundle != null && ConsentSettings.canOverride(30, dmaSource)) {
                             DmaConsent bundleDma = DmaConsent.fromBundle(30, bundle);
-                            Iterator iterator = bundleDma.statuses.values().iterator();
+                            Iterator<ConsentStatus> iterator = bundleDma.statuses.values().iterator();
                             while (iterator.hasNext()) {
-                                if ((ConsentStatus) iterator.next() != ConsentStatus.UNINITIALIZED) {
+                                if (iterator.next() != ConsentStatus.UNINITIALIZED) {
                                     AnalyticsRuntime.ensureReady(frontend);
                                     frontend.setDmaConsent(bundleDma, true);
                                     break;
@@ -1004,7 +1000,7 @@ public final class ActionRunnable implements Runnable {
                                 AnalyticsRuntime.ensureReady(frontend);
                                 String allowAdsValue = allowAds.toString();
                                 String origin = initParams.o0;
-                                ((DefaultClock) frontend.clock()).getClass();
+                                frontend.clock().getClass();
                                 frontend.setUserProperty(origin, "allow_personalized_ads", allowAdsValue, false, System.currentTimeMillis());
                             }
                         }
@@ -1014,7 +1010,7 @@ public final class ActionRunnable implements Runnable {
                 Object frontendRuntime = frontend.runtime;
                 // TCF is on unless the manifest sets it to false; a missing value counts as
                 // enabled.
-                if (tcfEnabled == null || tcfEnabled.booleanValue()) {
+                if (tcfEnabled == null || tcfEnabled) {
                     AnalyticsRuntime.ensureStarted(runtimeLog);
                     runtimeLog.debug.log("TCF client enabled.");
                     AnalyticsRuntime.ensureReady(frontend);
@@ -1036,8 +1032,7 @@ public final class ActionRunnable implements Runnable {
                 // First open time is persisted only when none is stored (0).
                 if (storedFirstOpen == 0L) {
                     AnalyticsRuntime.ensureStarted(runtimeLog);
-                    Long firstOpenValue = firstOpenTime;
-                    runtimeLog.verbose.logValue(firstOpenValue, "Persisting first open");
+                    runtimeLog.verbose.logValue(firstOpenTime, "Persisting first open");
                     firstOpen.set(firstOpenTime);
                 }
                 AnalyticsRuntime.ensureReady(frontend);
@@ -1175,7 +1170,7 @@ public final class ActionRunnable implements Runnable {
                         // enabled.
                         if (sharedPreferences == null || !sharedPreferences.contains("deferred_analytics_collection")) {
                             Boolean deactivated = config.getBoolean("firebase_analytics_collection_deactivated");
-                            if (deactivated == null || !deactivated.booleanValue()) {
+                            if (deactivated == null || !deactivated) {
                                 runtimePrefs.setDeferredCollection(!enabled);
                             }
                         }
@@ -1201,20 +1196,19 @@ public final class ActionRunnable implements Runnable {
                     runtimeUtils.checkOnWorkerThread();
                     if (runtimeUtils.getTriggerSupport() == 1L) {
                         Flag fetchDelayFlag = Flags.triggerFetchDelay;
-                        if (((Integer) fetchDelayFlag.get(null)).intValue() > 0) {
+                        if ((Integer) fetchDelayFlag.get(null) > 0) {
                             // The fetch target counts from boot: the flag value in seconds plus up
                             // to 4,999 ms of jitter, measured against elapsedRealtime, with a
                             // floor of 500 ms. Example: a flag of 30 with 10,000 ms since boot
                             // gives a delay between 20,000 and 24,999 ms; an hour after boot the
                             // delay is 500.
-                            long target = ((Integer) fetchDelayFlag.get(null)).intValue() * 1000L + new Random().nextInt(5000);
+                            long target = (Integer) fetchDelayFlag.get(null) * 1000L + new Random().nextInt(5000);
                             runtime.clock.getClass();
                             long delay = Math.max(500L, target - SystemClock.elapsedRealtime());
                             // Only delays longer than the 500 ms minimum are logged.
                             if (delay > 500L) {
                                 AnalyticsRuntime.ensureStarted(runtimeLog);
-                                Long delayMillis = delay;
-                                runtimeLog.verbose.logValue(delayMillis, "Waiting to fetch trigger URIs until some time after boot. Delay in millis");
+                                runtimeLog.verbose.logValue(delay, "Waiting to fetch trigger URIs until some time after boot. Delay in millis");
                             }
                             AnalyticsRuntime.ensureReady(frontend);
                             frontend.checkOnWorkerThread();
