@@ -43,7 +43,6 @@ import accounts.AccountAccessor;
 import accounts.AccountAccessorStub;
 import accounts.ErrorStrings;
 import accounts.ResolveAccountResponse;
-import accounts.Utils;
 import analytics.ActivityTracker;
 import analytics.AnalyticsConfig;
 import analytics.AnalyticsFrontend;
@@ -108,7 +107,6 @@ import listeners.PurchaseListener;
 import loading.Listener;
 import loading.Owner;
 import loading.Request;
-import logging.LogKey;
 import overrides.OverrideCallback;
 import packages.PackageChecker;
 import prefs.StringPreference;
@@ -324,7 +322,6 @@ public final class ActionRunnable implements Runnable {
                 // plus a per-operation value (9, 11, 7, 3, 13). The rest pass 24 to a send helper.
                 BillingResult billingResult = BillingResponses.SERVICE_DISCONNECTED;
                 billingCallbacks.logEvent(24, 9, billingResult);
-                com.google.android.gms.internal.play_billing.c0_2 emptyList = com.google.android.gms.internal.play_billing.f0_2.Y;
                 resultCallback.onResponse(billingResult, com.google.android.gms.internal.play_billing.v0_2.o0);
                 return;
             }
@@ -460,7 +457,6 @@ public final class ActionRunnable implements Runnable {
             case 21: {
                 SignInCoordinator signInCoordinator = (SignInCoordinator) this.first;
                 ResolveResult resolveResult = (ResolveResult) this.second;
-                LogKey logKey = SignInCoordinator.logKey;
                 ConnectionResult connectionResult = resolveResult.connectionResult;
                 // Success needs two checks: the outer resolve result, then the account response
                 // inside it. Either failure goes to the connection. The second kind is also
@@ -476,7 +472,6 @@ public final class ActionRunnable implements Runnable {
                         if (binder == null) {
                             accountAccessor = null;
                         } else {
-                            int version = Utils.version;
                             // A binder from the same process returns its local interface;
                             // otherwise calls go through a stub over the binder.
                             IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
@@ -502,8 +497,7 @@ public final class ActionRunnable implements Runnable {
                             }
                         }
                     } else {
-                        String valueOf = String.valueOf(connectionResult);
-                        Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(valueOf), new Exception());
+                        Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(String.valueOf(connectionResult)), new Exception());
                         signInCoordinator.connection.fail(connectionResult);
                     }
                 } else {
@@ -529,7 +523,6 @@ public final class ActionRunnable implements Runnable {
                         PendingIntent pendingIntent = connectionResult.resolution;
                         Preconditions.checkNotNull(pendingIntent);
                         int clientId = resolveRequest.clientId;
-                        int activityCode = GoogleApiActivity.Y;
                         Intent intent = new Intent(activity, GoogleApiActivity.class);
                         intent.putExtra("pending_intent", pendingIntent);
                         intent.putExtra("failing_client_id", clientId);
@@ -543,17 +536,14 @@ public final class ActionRunnable implements Runnable {
                     // If the availability helper can resolve the error code for this activity, its
                     // error dialog is shown and nothing else happens here.
                     if (listener.apiAvailability.resolve(errorCode, activity, null) != null) {
-                        ResultListener dialogListener = (ResultListener) this.first;
-                        Activity dialogActivity = dialogListener.getActivity();
-                        FragmentHost host = dialogListener.host;
+                        Activity dialogActivity = listener.getActivity();
+                        FragmentHost host = listener.host;
                         int dialogErrorCode = connectionResult.errorCode;
-                        ResultListener cancelListener = (ResultListener) this.first;
-                        dialogListener.apiAvailability.showErrorDialog(dialogActivity, host, dialogErrorCode, cancelListener);
+                        listener.apiAvailability.showErrorDialog(dialogActivity, host, dialogErrorCode, listener);
                         return;
                     } else if (connectionResult.errorCode == 18) {
-                        ResultListener updatingListener = (ResultListener) this.first;
-                        ApiAvailability apiAvailability = updatingListener.apiAvailability;
-                        Activity updatingActivity = updatingListener.getActivity();
+                        ApiAvailability apiAvailability = listener.apiAvailability;
+                        Activity updatingActivity = listener.getActivity();
                         apiAvailability.getClass();
                         ProgressBar progressBar = new ProgressBar(updatingActivity, null, 16842874);
                         progressBar.setIndeterminate(true);
@@ -563,11 +553,10 @@ public final class ActionRunnable implements Runnable {
                         builder.setMessage(ErrorStrings.getErrorString(updatingActivity, 18));
                         builder.setPositiveButton("", null);
                         AlertDialog dialog = builder.create();
-                        ApiAvailability.showDialog(updatingActivity, dialog, "GooglePlayServicesUpdatingDialog", updatingListener);
-                        ResultListener receiverListener = (ResultListener) this.first;
-                        Context applicationContext = receiverListener.getActivity().getApplicationContext();
+                        ApiAvailability.showDialog(updatingActivity, dialog, "GooglePlayServicesUpdatingDialog", listener);
+                        Context applicationContext = listener.getActivity().getApplicationContext();
                         DialogDismisser dialogDismisser = new DialogDismisser(this, dialog);
-                        receiverListener.apiAvailability.getClass();
+                        listener.apiAvailability.getClass();
                         IntentFilter intentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
                         intentFilter.addDataScheme("package");
                         PackageReceiver packageReceiver = new PackageReceiver(dialogDismisser);
@@ -605,10 +594,9 @@ public final class ActionRunnable implements Runnable {
                         return;
                     } else {
                         // Any other error clears the pending result before failure handling runs.
-                        ResultListener failureListener = (ResultListener) this.first;
                         int clientId = resolveRequest.clientId;
-                        failureListener.pendingResult.set(null);
-                        failureListener.handleFailure(connectionResult, clientId);
+                        listener.pendingResult.set(null);
+                        listener.handleFailure(connectionResult, clientId);
                         return;
                     }
                 }
@@ -888,8 +876,7 @@ public final class ActionRunnable implements Runnable {
                     if (runtimeUtils.config().isEnabled(null, batchFlag)) {
                         intentFilter.addAction("com.google.android.gms.measurement.BATCHES_AVAILABLE");
                     }
-                    AnalyticsRuntime receiverRuntime = (AnalyticsRuntime) runtimeUtils.runtime;
-                    MeasurementReceiver receiver = new MeasurementReceiver(receiverRuntime);
+                    MeasurementReceiver receiver = new MeasurementReceiver((AnalyticsRuntime) runtimeUtils.runtime);
                     ReceiverRegistrar.register(runtimeUtils.context(), receiver, intentFilter);
                     runtimeUtils.logger().debug.log("Registered app receiver");
                 }
