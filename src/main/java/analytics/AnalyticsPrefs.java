@@ -1,5 +1,6 @@
 package analytics;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import prefs.StringPreference;
@@ -24,7 +25,7 @@ public final class AnalyticsPrefs extends RuntimeComponent {
     }
 
     public void openPreferences() {
-        sharedPreferences = context().getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
+        sharedPreferences = context().getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE);
     }
 
     public SharedPreferences preferences() {
@@ -34,7 +35,7 @@ public final class AnalyticsPrefs extends RuntimeComponent {
 
     /** The app's default preferences, where a consent management platform keeps its IABTCF_ data. */
     public SharedPreferences sharedPreferences() {
-        return context().getSharedPreferences(context().getPackageName() + "_preferences", 0);
+        return context().getSharedPreferences(context().getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     /** The stored storage consent; source 100 when none was saved. */

@@ -1,5 +1,6 @@
 package analytics;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /** The runtime's local data: the app's user properties. */
@@ -13,7 +14,7 @@ public final class LocalStore extends RuntimeComponent {
     /** Opens the store; it needs no separate initialisation. */
     @Override
     public void attach() {
-        preferences = context().getSharedPreferences("measurement_local_store", 0);
+        preferences = context().getSharedPreferences("measurement_local_store", Context.MODE_PRIVATE);
         initialized = true;
     }
 

@@ -12,7 +12,7 @@ public final class AppSetIdClient {
     }
 
     public static SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences("app_set_id_storage", 0);
+        return context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
     }
 
     /** Marks the stored id as used now, which keeps it valid for another 390 days. */

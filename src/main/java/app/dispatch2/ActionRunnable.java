@@ -545,9 +545,9 @@ public final class ActionRunnable implements Runnable {
                         ApiAvailability apiAvailability = listener.apiAvailability;
                         Activity updatingActivity = listener.getActivity();
                         apiAvailability.getClass();
-                        ProgressBar progressBar = new ProgressBar(updatingActivity, null, 16842874);
+                        ProgressBar progressBar = new ProgressBar(updatingActivity, null, android.R.attr.progressBarStyleLarge);
                         progressBar.setIndeterminate(true);
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                         AlertDialog.Builder builder = new AlertDialog.Builder(updatingActivity);
                         builder.setView(progressBar);
                         builder.setMessage(ErrorStrings.getErrorString(updatingActivity, 18));
@@ -563,10 +563,10 @@ public final class ActionRunnable implements Runnable {
                         int sdkInt = Build.VERSION.SDK_INT;
                         // From API 33 the receiver is registered through the overload that takes a
                         // flags value; older releases use the two-argument form.
-                        if (sdkInt >= 33) {
+                        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                             int flags;
-                            if (sdkInt >= 33) {
-                                flags = 2;
+                            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+                                flags = Context.RECEIVER_EXPORTED;
                             } else {
                                 flags = 0;
                             }
@@ -605,8 +605,8 @@ public final class ActionRunnable implements Runnable {
                 AppSetIdClient appSetIdClient = (AppSetIdClient) this.second;
                 AppSetIdCallback appSetIdCallback = (AppSetIdCallback) this.first;
                 Context context = appSetIdClient.context;
-                String string = context.getSharedPreferences("app_set_id_storage", 0).getString("app_set_id", null);
-                long lastUsedTime = context.getSharedPreferences("app_set_id_storage", 0).getLong("app_set_id_last_used_time", -1L);
+                String string = context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).getString("app_set_id", null);
+                long lastUsedTime = context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).getLong("app_set_id_last_used_time", -1L);
                 // a stored id stays valid for 390 days after its last use
                 long millis = TimeUnit.DAYS.toMillis(390L);
                 long expiry;
