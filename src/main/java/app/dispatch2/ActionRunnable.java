@@ -143,9 +143,9 @@ public final class ActionRunnable implements Runnable {
         // The old entry's listener hears onRemoved first, even when the view is detached and no
         // new transition is adopted.
         if (prev != null) {
-            EntryListener lifecycle = prev.listener;
-            if (lifecycle != null) {
-                lifecycle.onRemoved(prev);
+            EntryListener listener = prev.listener;
+            if (listener != null) {
+                listener.onRemoved(prev);
             }
         }
         View view = host.view;
@@ -605,7 +605,7 @@ public final class ActionRunnable implements Runnable {
                 AppSetIdClient appSetIdClient = (AppSetIdClient) this.second;
                 AppSetIdCallback appSetIdCallback = (AppSetIdCallback) this.first;
                 Context context = appSetIdClient.context;
-                String string = context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).getString("app_set_id", null);
+                String appSetId = context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).getString("app_set_id", null);
                 long lastUsedTime = context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).getLong("app_set_id_last_used_time", -1L);
                 // a stored id stays valid for 390 days after its last use
                 long millis = TimeUnit.DAYS.toMillis(390L);
@@ -620,7 +620,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 // An existing id is reused only when it is present and not expired. Otherwise it
                 // is replaced by a new random UUID.
-                if (string != null && System.currentTimeMillis() <= expiry) {
+                if (appSetId != null && System.currentTimeMillis() <= expiry) {
                     try {
                         AppSetIdClient.ensureInitialized(context);
                     } catch (AppSetIdException e) {
@@ -628,12 +628,12 @@ public final class ActionRunnable implements Runnable {
                         return;
                     }
                 } else {
-                    string = UUID.randomUUID().toString();
+                    appSetId = UUID.randomUUID().toString();
                     try {
                         // commit() writes synchronously and returns false on failure. A failed
                         // write becomes an AppSetIdException and reaches onFailure, never
                         // onSuccess.
-                        if (!AppSetIdClient.getPrefs(context).edit().putString("app_set_id", string).commit()) {
+                        if (!AppSetIdClient.getPrefs(context).edit().putString("app_set_id", appSetId).commit()) {
                             String packageName = String.valueOf(context.getPackageName());
                             Log.e("AppSet", packageName.length() != 0 ? "Failed to store app set ID generated for App ".concat(packageName) : new String("Failed to store app set ID generated for App "));
                             throw new AppSetIdException("Failed to store the app set ID.");
@@ -659,7 +659,7 @@ public final class ActionRunnable implements Runnable {
                     }
                 }
                 // Reached only when every step above succeeded.
-                appSetIdCallback.onSuccess(new AppSetIdInfo(string));
+                appSetIdCallback.onSuccess(new AppSetIdInfo(appSetId));
                 return;
             }
             case 24: {
