@@ -6,7 +6,7 @@ import android.os.Looper;
 public final class Checks {
 
     /** True on the main thread, where such work is handed on instead of run. */
-    public static boolean isEnabled() {
+    public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 }

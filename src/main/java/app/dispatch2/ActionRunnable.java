@@ -740,9 +740,9 @@ public final class ActionRunnable implements Runnable {
             }
             case 25: {
                 ((ComponentHost) this.second).checkState();
-                // While Checks.isEnabled() is true, this same runnable is reposted to the host's
+                // While Checks.isMainThread() is true, this same runnable is reposted to the host's
                 // worker instead of running here.
-                if (Checks.isEnabled()) {
+                if (Checks.isMainThread()) {
                     ((ComponentHost) this.second).getWorker().post(this);
                     return;
                 }
