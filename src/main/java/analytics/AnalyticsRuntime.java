@@ -108,7 +108,7 @@ public final class AnalyticsRuntime implements ComponentHost {
      */
     public boolean canUpload() {
         return utils.hasPermission("android.permission.INTERNET") && utils.hasPermission("android.permission.ACCESS_NETWORK_STATE")
-                && (PackageChecker.from(context).isLimited() || config.isInternal()
+                && (PackageChecker.from(context).isInstantApp() || config.isInternal()
                 || AnalyticsUtils.isReceiverEnabled(context) && AnalyticsUtils.isServiceEnabled(context));
     }
 }

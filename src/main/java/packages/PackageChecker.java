@@ -15,7 +15,7 @@ public final class PackageChecker {
     }
 
     /** Whether the app runs as an instant app, which cannot declare the usual components. */
-    public boolean isLimited() {
+    public boolean isInstantApp() {
         return context.getPackageManager().isInstantApp();
     }
 }

@@ -1043,7 +1043,7 @@ public final class ActionRunnable implements Runnable {
                             runtimeLog.error.log("App is missing ACCESS_NETWORK_STATE permission");
                         }
                         Context context = runtime.context;
-                        if (!PackageChecker.from(context).isLimited() && !config.isInternal()) {
+                        if (!PackageChecker.from(context).isInstantApp() && !config.isInternal()) {
                             if (!AnalyticsUtils.isReceiverEnabled(context)) {
                                 AnalyticsRuntime.ensureStarted(runtimeLog);
                                 runtimeLog.error.log("AppMeasurementReceiver not registered/enabled");
