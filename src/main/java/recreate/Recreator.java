@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 public final class Recreator {
 
     /** performStopActivity(token, saveState, reason). */
-    public static final Method performStopWithTag = find(IBinder.class, boolean.class, String.class);
+    public static final Method performStopWithReason = find(IBinder.class, boolean.class, String.class);
     /** performStopActivity(token, saveState). */
     public static final Method performStop = find(IBinder.class, boolean.class);
 

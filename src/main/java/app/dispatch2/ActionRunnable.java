@@ -205,8 +205,8 @@ public final class ActionRunnable implements Runnable {
      */
     private void stopActivityForRecreate() {
         try {
-            if (Recreator.performStopWithTag != null) {
-                Recreator.performStopWithTag.invoke(this.second, this.first, Boolean.FALSE, "AppCompat recreation");
+            if (Recreator.performStopWithReason != null) {
+                Recreator.performStopWithReason.invoke(this.second, this.first, Boolean.FALSE, "AppCompat recreation");
             } else {
                 Recreator.performStop.invoke(this.second, this.first, Boolean.FALSE);
             }
