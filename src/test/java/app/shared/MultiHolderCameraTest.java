@@ -40,7 +40,7 @@ import surfaceproc.*;
 public class MultiHolderCameraTest {
 
     @Test
-    public void m0_actionModeCallback() {
+    public void actionModeCallback() {
         List<Object> seen = new ArrayList<>();
         ActionMode.Callback framework = new ActionMode.Callback() {
             public boolean onCreateActionMode(ActionMode mode, Menu menu) {
@@ -91,7 +91,7 @@ public class MultiHolderCameraTest {
     }
 
     @Test
-    public void m1_zoomControl() throws Exception {
+    public void zoomControl() throws Exception {
         MultiHolder zoom = new MultiHolder(camera(8f));
         assertEquals(1f, zoom.getMinZoom(), 0);
         assertEquals(8f, zoom.getMaxZoom(), 0);
@@ -153,7 +153,7 @@ public class MultiHolderCameraTest {
     }
 
     @Test
-    public void m2_surfaceProcessor() {
+    public void surfaceProcessor() {
         Processor processor = new Processor();
         CameraHandle camera = new CameraHandle();
         MultiHolder node = new MultiHolder(camera, processor);
@@ -216,7 +216,7 @@ public class MultiHolderCameraTest {
     }
 
     @Test
-    public void m4_recordingEncoderCallback() throws Exception {
+    public void recordingEncoderCallback() throws Exception {
         RecordingController recorder = new RecordingController();
         FutureCompleter stopped = new FutureCompleter();
         File file = File.createTempFile("recording", ".mp4");

@@ -68,7 +68,7 @@ public class MultiHolderChannelTest {
     }
 
     @Test
-    public void m14_scriptScopes() {
+    public void scriptScopes() {
         MultiHolder engine = new MultiHolder(14);
         MultiHolder scope = (MultiHolder) engine.second;
         n_2 sum = engine.evaluateAll(scope, new a5_2("var", new a5_2("x"), new a5_2(1)),
@@ -106,7 +106,7 @@ public class MultiHolderChannelTest {
     }
 
     @Test
-    public void m18_keyParameters() throws Exception {
+    public void keyParameters() throws Exception {
         MultiHolder hmac = new MultiHolder(22);
         hmac.first = 32;
         hmac.second = 16;
@@ -159,7 +159,7 @@ public class MultiHolderChannelTest {
     }
 
     @Test
-    public void m21_serializationRegistry() throws Exception {
+    public void serializationRegistry() throws Exception {
         RegistrySnapshot snapshot = new RegistrySnapshot(Map.of(), Map.of(), Map.of(), Map.of());
         MultiHolder registry = new MultiHolder(snapshot);
         ParameterParser parser = new ParameterParser(String.class, "t");
@@ -171,7 +171,7 @@ public class MultiHolderChannelTest {
     }
 
     @Test
-    public void m24_accessibilityChannel() {
+    public void accessibilityChannel() {
         MultiHolder accessibility = new MultiHolder(host, jni);
         assertNull(answer("flutter/accessibility", 3, "announce"));
         assertTrue(jni.responses.containsKey(3));
@@ -185,14 +185,14 @@ public class MultiHolderChannelTest {
     }
 
     @Test
-    public void m25_deferredComponentsChannel() {
+    public void deferredComponentsChannel() {
         new MultiHolder(host);
         assertEquals(Arrays.asList("error", "No deferred component manager for installDeferredComponent", null),
                 answer("flutter/deferredcomponent", 1, "installDeferredComponent", null));
     }
 
     @Test
-    public void m26_processTextChannel() {
+    public void processTextChannel() {
         PackageManager manager = RuntimeEnvironment.getApplication().getPackageManager();
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
@@ -206,7 +206,7 @@ public class MultiHolderChannelTest {
     }
 
     @Test
-    public void m28_messageChannel() {
+    public void messageChannel() {
         MultiHolder channel = new MultiHolder(host, "c", CODEC);
         List<Object> replies = new ArrayList<>();
         channel.send(Arrays.asList(1L, "x"), replies::add);
@@ -228,7 +228,7 @@ public class MultiHolderChannelTest {
     }
 
     @Test
-    public void m29_imagePlanes() {
+    public void imagePlanes() {
         InstanceRegistry registry = new InstanceRegistry();
         ImagePlane y = new ImagePlane(ByteBuffer.wrap(new byte[] {1, 2, 3, 4}), 2, 1);
         ImagePlane uv = new ImagePlane(ByteBuffer.wrap(new byte[] {5, 6}), 2, 2);

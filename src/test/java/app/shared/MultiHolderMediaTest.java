@@ -52,7 +52,7 @@ import java.util.zip.Deflater;
 public class MultiHolderMediaTest {
 
     @Test
-    public void m5_emojiMetadata() {
+    public void emojiMetadata() {
         MultiHolder repo = new MultiHolder(Typeface.DEFAULT, new MetadataList(new int[] {0x41, 0x1F600},
                 new int[][] {{0x1F600}, {0x1F468, 0x200D, 0x1F469}}));
         MetadataTrie root = (MetadataTrie) repo.third;
@@ -62,7 +62,7 @@ public class MultiHolderMediaTest {
     }
 
     @Test
-    public void m6_fragmentStore() {
+    public void fragmentStore() {
         MultiHolder store = new FragmentItem("parent").childManager.store;
         RetainedStateRegistry registry = (RetainedStateRegistry) store.fourth;
         FragmentItem a = new FragmentItem("a"), b = new FragmentItem("b"), c = new FragmentItem("c");
@@ -105,7 +105,7 @@ public class MultiHolderMediaTest {
     }
 
     @Test
-    public void m7_weightedEndpointChoice() {
+    public void weightedEndpointChoice() {
         UrlEntry a = new UrlEntry("a", 1, 1), b = new UrlEntry("b", 1, 3), c = new UrlEntry("c", 2, 5);
         MultiHolder chooser = new MultiHolder(draws());
         ImmutableSeq all = new ImmutableSeq(c, b, a);
@@ -153,7 +153,7 @@ public class MultiHolderMediaTest {
     }
 
     @Test
-    public void m8_mediaSourceEvents() {
+    public void mediaSourceEvents() {
         CompositeSourceBase source = new CompositeSourceBase();
         Recorder recorder = new Recorder();
         source.sourceDispatcher.listeners.add(recorder);
@@ -208,7 +208,7 @@ public class MultiHolderMediaTest {
     }
 
     @Test
-    public void m9_pgsSubtitles() {
+    public void pgsSubtitles() {
         byte[] data = displaySet(PALETTE, 4, 2, 1, 0, 0x83, 2, 0, 0, 0, 4);
         MultiHolder parser = new MultiHolder(9);
         CueItem cue = onlyCue(parser, data);
@@ -245,7 +245,7 @@ public class MultiHolderMediaTest {
     }
 
     @Test
-    public void m12_authTokenCall() throws Exception {
+    public void authTokenCall() throws Exception {
         v0_2.Service service = new v0_2.Service();
         Account account = new Account("user@example.com", "com.google");
         MultiHolder call = new MultiHolder(account, RuntimeEnvironment.getApplication(), bundle("x", "y"), "oauth2:email");
@@ -258,7 +258,7 @@ public class MultiHolderMediaTest {
     }
 
     @Test
-    public void m13_authRemoteCall() {
+    public void authRemoteCall() {
         v0_2.Service service = new v0_2.Service();
         service.answer = bundle("authtoken", "token-2");
         Account account = new Account("user@example.com", "com.google");
@@ -269,7 +269,7 @@ public class MultiHolderMediaTest {
     }
 
     @Test
-    public void m17_persistedBundle() {
+    public void persistedBundle() {
         TelemetryService telemetry = new TelemetryService(RuntimeEnvironment.getApplication());
         MultiHolder holder = new MultiHolder(telemetry, "defaults");
         assertTrue(holder.loadPersistedBundle().isEmpty());
