@@ -303,7 +303,7 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
             ((DrmEventDispatcher) third).drmKeysRestored();
     }
 
-    public final MacParameters buildAesGcmParams() throws GeneralSecurityException {
+    public final MacParameters buildHmacParams() throws GeneralSecurityException {
         if (((Integer) first) == null) {
             throw new GeneralSecurityException("key size is not set");
         } else if (((Integer) second) == null) {
