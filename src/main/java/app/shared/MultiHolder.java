@@ -489,14 +489,14 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
         return null;
     }
 
-    public final FragmentItem findFragmentByTag(String tag) {
+    public final FragmentItem findFragmentByWho(String who) {
         for (FragmentStateHolder fragmentLifecycleManager : (Collection<FragmentStateHolder>) ((HashMap) first).values()) {
             if (fragmentLifecycleManager != null) {
                 FragmentItem fragment = fragmentLifecycleManager.fragment;
-                // Matches on `who`, not a tag. When a fragment does not match, its child manager's
+                // When a fragment's `who` does not match, its child manager's
                 // store is searched recursively.
-                if (!tag.equals(fragment.who))
-                    fragment = fragment.childManager.store.findFragmentByTag(tag);
+                if (!who.equals(fragment.who))
+                    fragment = fragment.childManager.store.findFragmentByWho(who);
                 if (fragment != null) return fragment;
             }
         }

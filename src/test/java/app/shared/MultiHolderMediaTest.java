@@ -79,7 +79,7 @@ public class MultiHolderMediaTest {
         store.addActiveFragment(new FragmentStateHolder(new FragmentItem("b")));
         a.childManager.store.addActiveFragment(new FragmentStateHolder(c));
         assertSame(b, store.findActiveFragment("b"));
-        assertSame(c, store.findFragmentByTag("c"));
+        assertSame(c, store.findFragmentByWho("c"));
         b.retainInstance = true;
         registry.retained.put("b", b);
         store.removeActiveFragment(hb);
