@@ -239,7 +239,7 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
         // is not defined anywhere is created in this scope, not in the root.
         while (!((Map) scope.third).containsKey(variableName)) {
             MultiHolder parentScope = (MultiHolder) scope.first;
-            if (parentScope == null || !((MultiHolder) parentScope).hasVariable(variableName)) break;
+            if (parentScope == null || !parentScope.hasVariable(variableName)) break;
             scope = parentScope;
         }
         // Names in the chosen scope's `fourth` map are never overwritten or removed here.
@@ -586,9 +586,9 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
             ReplyStub listener = new ReplyStub(25);
             // A plane is announced to the Dart side only the first time it is registered. Later
             // calls just return its identifier.
-            if (!((InstanceRegistry) planeProxyApi.instances).containsInstance(plane)) {
-                ProxyRegistrar pigeonRegistrar = (ProxyRegistrar) planeProxyApi.registrar;
-                Long instanceId = ((InstanceRegistry) planeProxyApi.instances).addHostInstance(plane);
+            if (!planeProxyApi.instances.containsInstance(plane)) {
+                ProxyRegistrar pigeonRegistrar = planeProxyApi.registrar;
+                Long instanceId = planeProxyApi.instances.addHostInstance(plane);
                 pigeonRegistrar.getClass();
                 DefaultMessageCodec api = new DefaultMessageCodec();
                 new MultiHolder(pigeonRegistrar.messenger, "dev.flutter.pigeon.PlaneProxyFlutterApi.create", api).send(new ArrayList(Arrays.asList(instanceId, bytes, rowStride, pixelStride)), new TaskWrapper(14, listener));
@@ -887,9 +887,9 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
         if (recorder.muxer == null) {
             if (!recorder.stopping) {
                 recorder.pendingAudioData.offer(new BufferedChunk(data));
-                if (((RecordingController) fourth).cachedVideoKeyframe != null) {
+                if (recorder.cachedVideoKeyframe != null) {
                     Logger.debug("Recorder", "Received audio data. Starting muxer...");
-                    ((RecordingController) fourth).setupAndStartMuxer((RecordingSession) third);
+                    recorder.setupAndStartMuxer((RecordingSession) third);
                 } else {
                     Logger.debug("Recorder", "Cached audio data while we wait for video keyframe before starting muxer.");
                 }
@@ -1082,7 +1082,7 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
         // Only one zoom request is tracked. A still-pending one fails with
         // `OperationCanceledException` before the new completer and target rect replace it.
         if (lastCompleter != null) lastCompleter.setException(new OperationCanceledException("There is a new zoomRatio being set"));
-        fourth = (Rect) second;
+        fourth = second;
         third = completer;
     }
 
