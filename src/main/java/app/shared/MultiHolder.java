@@ -26,7 +26,6 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.google.android.gms.internal.auth.m0_2;
 import com.google.android.gms.internal.auth.q2_2;
 import com.google.android.gms.internal.auth.r2_2;
 import com.google.android.gms.internal.auth.s2_2;
@@ -812,7 +811,6 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
         BinderProxy binder = (r2_2) tokenData.getService();
         s2_2 resultWrapper = new s2_2(source);
         Parcel data = binder.obtainData();
-        int version = com.google.android.gms.internal.auth.f_2.a;
         // The result binder must come first, followed by the account, string and bundle. The call
         // is one-way with code 1, so any answer arrives through the result binder.
         data.writeStrongBinder(resultWrapper);
@@ -967,8 +965,6 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
         String string = (String) third;
         Bundle bundle = (Bundle) fourth;
         Context context = (Context) second;
-        String[] accountTypes = TokenUtil.ACCOUNT_TYPES;
-        int version = m0_2.c;
         com.google.android.gms.internal.auth.v0_2 service;
         if (token == null) {
             service = null;
@@ -1016,7 +1012,6 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
             // crop-to-output mapping for this output's rotation and mirroring.
             Matrix matrix = new Matrix(config.sensorToBufferTransform);
             RectF sensorRect = new RectF(rect);
-            RectF normalizedRect = TransformMath.NORMALIZED_RECT;
             Size outputSize = input.size;
             RectF cameraRect = new RectF(0.0f, 0.0f, outputSize.getWidth(), outputSize.getHeight());
             int rotationDegrees = input.rotationDegrees;
@@ -1190,7 +1185,6 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
             }
             ByteReader inflated = (ByteReader) second;
             Inflater inflater = (Inflater) fourth;
-            int sdkLevel = MediaUtil.SDK_LEVEL;
             if (input.bytesLeft() > 0) {
                 // The output buffer is grown to twice the compressed size before inflating. The
                 // loop below doubles it again whenever inflation fills it.
