@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -609,7 +610,7 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
         // An existing non-null entry for the same `who` wins, and this holder is ignored.
         if (((HashMap) first).get(childWho) != null) return;
         ((HashMap) first).put(child.who, fragment);
-        if (Log.isLoggable("FragmentManager", 2)) Log.v("FragmentManager", "Added fragment to active set " + child);
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) Log.v("FragmentManager", "Added fragment to active set " + child);
     }
 
     @Override
@@ -625,7 +626,7 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
         // The key stays mapped to null rather than being removed. `fragmentList` still yields a
         // null for it, while `activeFragments` skips it.
         if ((FragmentStateHolder) ((HashMap) first).put(child.who, null) == null) return;
-        if (Log.isLoggable("FragmentManager", 2)) Log.v("FragmentManager", "Removed fragment from active set " + child);
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) Log.v("FragmentManager", "Removed fragment from active set " + child);
     }
 
     @Override
@@ -1403,7 +1404,7 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
                         float widthRatio = builder.bitmapWidth / planeW;
                         float heightRatio = builder.bitmapHeight / planeH;
                         cue = new CueItem(null, null, null, bitmap, bitmapY / planeH, 0, 0, bitmapX / planeW, 0, Integer.MIN_VALUE,
-                                -3.4028235E38F, widthRatio, heightRatio, false, -16777216, Integer.MIN_VALUE, 0.0F);
+                                -Float.MAX_VALUE, widthRatio, heightRatio, false, Color.BLACK, Integer.MIN_VALUE, 0.0F);
                     } else {
                         cue = null;
                     }
