@@ -508,12 +508,12 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
         for (int i = 0; i < count; i++) {
             // Wrappers are found by identity of the wrapped mode. Every callback for one mode
             // therefore receives the same wrapper object.
-            ActionModeWrapper fragment = (ActionModeWrapper) ((ArrayList) third).get(i);
-            if (fragment != null && fragment.wrappedMode == actionMode) return fragment;
+            ActionModeWrapper wrapper = (ActionModeWrapper) ((ArrayList) third).get(i);
+            if (wrapper != null && wrapper.wrappedMode == actionMode) return wrapper;
         }
-        ActionModeWrapper fragment = new ActionModeWrapper((Context) second, actionMode);
-        ((ArrayList) third).add(fragment);
-        return fragment;
+        ActionModeWrapper wrapper = new ActionModeWrapper((Context) second, actionMode);
+        ((ArrayList) third).add(wrapper);
+        return wrapper;
     }
 
     public final ArrayList activeFragments() {
