@@ -3,6 +3,7 @@ package camerasupport;
 import java.util.Map;
 
 import app.shared.MultiHolder;
+import outputs.OutConfig;
 import surfaceproc.SurfaceLink;
 
 /** Links the consumer of an output link again after the link was invalidated. */
@@ -12,9 +13,9 @@ public final class TaggedRunnable implements Runnable {
 
     final SurfaceLink input;
 
-    final Map.Entry output;
+    final Map.Entry<OutConfig, SurfaceLink> output;
 
-    public TaggedRunnable(MultiHolder holder, SurfaceLink input, Map.Entry output, int kind) {
+    public TaggedRunnable(MultiHolder holder, SurfaceLink input, Map.Entry<OutConfig, SurfaceLink> output, int kind) {
         this.holder = holder;
         this.input = input;
         this.output = output;

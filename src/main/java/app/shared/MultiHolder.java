@@ -419,29 +419,29 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
         }
     }
 
-    public final void linkConsumer(SurfaceLink consumer, Map.Entry entry) {
-        SurfaceLink consumerAlias = (SurfaceLink) entry.getValue();
-        Size size = consumer.streamSpec.resolution;
-        Rect rect = ((OutConfig) entry.getKey()).cropRect;
-        // The camera is passed into the transform info only for consumers that apply the camera
+    public final void linkConsumer(SurfaceLink input, Map.Entry<OutConfig, SurfaceLink> entry) {
+        SurfaceLink output = entry.getValue();
+        Size size = input.streamSpec.resolution;
+        Rect rect = entry.getKey().cropRect;
+        // The camera is passed into the transform info only when the input applies the camera
         // transform.
-        CameraHandle inputSize = consumer.hasCameraTransform ? (CameraHandle) second : null;
-        int rotationDegrees = ((OutConfig) entry.getKey()).rotationDegrees;
-        boolean isOuter = ((OutConfig) entry.getKey()).mirroring;
-        TransformInfo config = new TransformInfo(size, rect, inputSize, rotationDegrees, isOuter);
-        int stringResId = ((OutConfig) entry.getKey()).format;
-        consumerAlias.getClass();
+        CameraHandle camera = input.hasCameraTransform ? (CameraHandle) second : null;
+        int rotationDegrees = entry.getKey().rotationDegrees;
+        boolean mirroring = entry.getKey().mirroring;
+        TransformInfo transformInfo = new TransformInfo(size, rect, camera, rotationDegrees, mirroring);
+        int format = entry.getKey().format;
+        output.getClass();
         Threads.checkMainThread();
-        consumerAlias.checkNotClosed();
+        output.checkNotClosed();
         // The `consumerLinked` flag is set right after the check. A second call for the same link
         // fails the check rather than binding twice.
-        Checks.checkState("Consumer can only be linked once.", !consumerAlias.consumerLinked);
-        consumerAlias.consumerLinked = true;
-        DeferredSurface surface = consumerAlias.settableSurface;
+        Checks.checkState("Consumer can only be linked once.", !output.consumerLinked);
+        output.consumerLinked = true;
+        DeferredSurface surface = output.settableSurface;
         FutureChain.addCallback(
                 FutureChain.transformAsync(surface.getSurfaceFuture(),
-                        new ConsumerSurfaceBinder(consumerAlias, surface, stringResId, config, null), ExecutorSource.direct()),
-                new TaggedFutureCallback(this, 6, consumerAlias), ExecutorSource.direct());
+                        new ConsumerSurfaceBinder(output, surface, format, transformInfo, null), ExecutorSource.direct()),
+                new TaggedFutureCallback(this, 6, output), ExecutorSource.direct());
     }
 
     @Override
