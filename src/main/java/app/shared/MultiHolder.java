@@ -998,68 +998,65 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
         Threads.checkMainThread();
         fourth = surfaceRequest;
         third = new OutputLinkMap(0);
-        Iterator iterator = surfaceRequest.outConfigs.iterator();
-        SurfaceLink config;
-        // `config` is assigned before the `hasNext` check. It therefore holds the input link even
+        Iterator<OutConfig> iterator = surfaceRequest.outConfigs.iterator();
+        SurfaceLink inputLink;
+        // `inputLink` is assigned before the `hasNext` check, so it is set even
         // when there are no output configs.
         while (true) {
             boolean hasNext = iterator.hasNext();
-            config = surfaceRequest.surfaceLink;
+            inputLink = surfaceRequest.surfaceLink;
             if (!hasNext) break;
-            OutConfig input = (OutConfig) iterator.next();
+            OutConfig outConfig = iterator.next();
             OutputLinkMap output = (OutputLinkMap) third;
-            Rect rect = input.cropRect;
+            Rect rect = outConfig.cropRect;
             // The per-output transform is the input's sensor-to-buffer matrix followed by the
             // crop-to-output mapping for this output's rotation and mirroring.
-            Matrix matrix = new Matrix(config.sensorToBufferTransform);
+            Matrix matrix = new Matrix(inputLink.sensorToBufferTransform);
             RectF sensorRect = new RectF(rect);
-            Size outputSize = input.size;
-            RectF cameraRect = new RectF(0.0f, 0.0f, outputSize.getWidth(), outputSize.getHeight());
-            int rotationDegrees = input.rotationDegrees;
-            boolean mirroring = input.mirroring;
-            Matrix matrix2 = TransformMath.rectToRect(rotationDegrees, sensorRect, cameraRect, mirroring);
-            matrix.postConcat(matrix2);
+            Size outputSize = outConfig.size;
+            RectF outputRect = new RectF(0.0f, 0.0f, outputSize.getWidth(), outputSize.getHeight());
+            int rotationDegrees = outConfig.rotationDegrees;
+            boolean mirroring = outConfig.mirroring;
+            Matrix cropToOutput = TransformMath.rectToRect(rotationDegrees, sensorRect, outputRect, mirroring);
+            matrix.postConcat(cropToOutput);
             // After rotation the crop must have the output's aspect ratio. For example, a
             // 1920×1080 crop rotated 90 degrees becomes 1080×1920, so the output must be 9:16,
             // such as 720×1280.
             Checks.checkArgument(TransformMath.isAspectRatioMatching(TransformMath.rotateSize(rotationDegrees, TransformMath.rectToSize(rect)), outputSize));
-            Rect rect2;
-            if (input.respectInputCropRect) {
-                Rect outputCrop = input.cropRect;
-                Rect inputCrop = config.cropRect;
+            Rect outputCropRect;
+            if (outConfig.respectInputCropRect) {
+                Rect outputCrop = outConfig.cropRect;
+                Rect inputCrop = inputLink.cropRect;
                 boolean contains = outputCrop.contains(inputCrop);
                 // Mapping the input crop through the crop-to-output matrix gives the output's own
                 // crop. This requires the input crop to lie inside the output crop.
                 Checks.require(String.format("Output crop rect %s must contain input crop rect %s", outputCrop, inputCrop), contains);
-                rect2 = new Rect();
+                outputCropRect = new Rect();
                 RectF viewPortRect = new RectF(inputCrop);
-                matrix2.mapRect(viewPortRect);
-                viewPortRect.round(rect2);
+                cropToOutput.mapRect(viewPortRect);
+                viewPortRect.round(outputCropRect);
             } else {
-                rect2 = new Rect(0, 0, outputSize.getWidth(), outputSize.getHeight());
+                outputCropRect = new Rect(0, 0, outputSize.getWidth(), outputSize.getHeight());
             }
-            StreamSpecBuilder outputFormat = config.streamSpec.toBuilder();
-            outputFormat.resolution = outputSize;
-            StreamSpec spec = outputFormat.build();
+            StreamSpecBuilder specBuilder = inputLink.streamSpec.toBuilder();
+            specBuilder.resolution = outputSize;
+            StreamSpec spec = specBuilder.build();
             // Rotation is stored relative to the input: input 90 and output 90 gives 0. Mirroring
             // is set only when input and output mirroring differ.
-            output.put(input, new SurfaceLink(input.targets, input.format, spec, matrix, false, rect2,
-                    config.rotationDegrees - rotationDegrees, -1, config.mirroring != mirroring));
+            output.put(outConfig, new SurfaceLink(outConfig.targets, outConfig.format, spec, matrix, false, outputCropRect,
+                    inputLink.rotationDegrees - rotationDegrees, -1, inputLink.mirroring != mirroring));
         }
-        ((FrameProcessor) first).onInputSurface(config.createSurfaceRequest((CameraHandle) second, true));
+        ((FrameProcessor) first).onInputSurface(inputLink.createSurfaceRequest((CameraHandle) second, true));
         // Consumers are linked only after the processor has been handed the input surface request
         // above. Each link also gets its own invalidation listener.
-        for (Object item : ((OutputLinkMap) third).entrySet()) {
-            Map.Entry entry = (Map.Entry) item;
-            linkConsumer(config, entry);
-            ((SurfaceLink) entry.getValue()).addOnInvalidatedListener(new TaggedRunnable(this, config, entry, 8));
+        for (Map.Entry<OutConfig, SurfaceLink> entry : ((OutputLinkMap) third).entrySet()) {
+            linkConsumer(inputLink, entry);
+            entry.getValue().addOnInvalidatedListener(new TaggedRunnable(this, inputLink, entry, 8));
         }
 
-        OutputLinkMap outputMap = (OutputLinkMap) third;
-        LinkInvalidator runnable = new LinkInvalidator(0, outputMap);
         // When the input link is invalidated, the whole output map is handled by one listener
         // registered here.
-        config.onInvalidatedListeners.add(runnable);
+        inputLink.onInvalidatedListeners.add(new LinkInvalidator(0, (OutputLinkMap) third));
         return (OutputLinkMap) third;
     }
 
