@@ -217,10 +217,10 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
      * collected first so the map is not modified while its entry set is being iterated.
      */
     public static void removeExpired(long threshold, Map map) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList expiredKeys = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet())
-            if (((Long) entry.getValue()).longValue() <= threshold) arrayList.add(entry.getKey());
-        for (int i = 0; i < arrayList.size(); i += 1) map.remove(arrayList.get(i));
+            if (((Long) entry.getValue()).longValue() <= threshold) expiredKeys.add(entry.getKey());
+        for (int i = 0; i < expiredKeys.size(); i += 1) map.remove(expiredKeys.get(i));
     }
 
     public final void addFragment(FragmentItem fragment) {
@@ -606,9 +606,8 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
 
     public final void addActiveFragment(FragmentStateHolder fragment) {
         FragmentItem child = fragment.fragment;
-        String childWho = child.who;
         // An existing non-null entry for the same `who` wins, and this holder is ignored.
-        if (((HashMap) first).get(childWho) != null) return;
+        if (((HashMap) first).get(child.who) != null) return;
         ((HashMap) first).put(child.who, fragment);
         if (Log.isLoggable("FragmentManager", Log.VERBOSE)) Log.v("FragmentManager", "Added fragment to active set " + child);
     }
@@ -673,9 +672,8 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
      */
     public final MediaLoadData adjustTimestamps(MediaLoadData original, PeriodId mediaPeriodId) {
         long start = ((CompositeSourceBase) fourth).getMediaTime(first, original.mediaStartTimeMs);
-        CompositeSourceBase windowManager = (CompositeSourceBase) fourth;
         long endTime = original.mediaEndTimeMs;
-        long end = windowManager.getMediaTime(first, endTime);
+        long end = ((CompositeSourceBase) fourth).getMediaTime(first, endTime);
         if (start == original.mediaStartTimeMs && end == endTime) return original;
         return new MediaLoadData(original.dataType, original.trackType, original.trackFormat, original.trackSelectionReason,
                 original.trackSelectionData, start, end);
@@ -830,12 +828,11 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
         // treats the priority of the first entry as the group to choose from.
         Collections.sort(filteredBundles, new PriorityComparator(3));
         ArrayList key = new ArrayList();
-        int bundleType = ((UrlEntry) filteredBundles.get(0)).priority;
+        int topPriority = ((UrlEntry) filteredBundles.get(0)).priority;
         for (int i = 0; i < filteredBundles.size(); i += 1) {
             UrlEntry config = (UrlEntry) filteredBundles.get(i);
-            if (bundleType == config.priority) {
-                Pair pair = new Pair(config.serviceLocation, config.weight);
-                key.add(pair);
+            if (topPriority == config.priority) {
+                key.add(new Pair(config.serviceLocation, config.weight));
             } else {
                 // When the first group has a single entry and another group follows, that entry is
                 // returned without a random draw or caching.
