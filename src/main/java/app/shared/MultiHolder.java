@@ -271,35 +271,35 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
     }
 
     @Override
-    public final void onDrmKeysLoaded(int id, PeriodId id2) {
-        if (shouldHandle(id, id2))
+    public final void onDrmKeysLoaded(int windowIndex, PeriodId periodId) {
+        if (shouldHandle(windowIndex, periodId))
             ((DrmEventDispatcher) third).drmKeysLoaded();
     }
 
     @Override
-    public final void onLoadStarted(int id, PeriodId id2, LoadInfo id3, MediaLoadData adjusted) {
-        if (shouldHandle(id, id2)) {
-            ((SourceEventDispatcher) second).loadStarted(id3, adjustTimestamps(adjusted, id2));
+    public final void onLoadStarted(int windowIndex, PeriodId periodId, LoadInfo loadInfo, MediaLoadData mediaLoadData) {
+        if (shouldHandle(windowIndex, periodId)) {
+            ((SourceEventDispatcher) second).loadStarted(loadInfo, adjustTimestamps(mediaLoadData, periodId));
         }
     }
 
     @Override
-    public final void onUpstreamDiscarded(int id, PeriodId id2, MediaLoadData adjusted) {
-        if (shouldHandle(id, id2)) {
-            ((SourceEventDispatcher) second).upstreamDiscarded(adjustTimestamps(adjusted, id2));
+    public final void onUpstreamDiscarded(int windowIndex, PeriodId periodId, MediaLoadData mediaLoadData) {
+        if (shouldHandle(windowIndex, periodId)) {
+            ((SourceEventDispatcher) second).upstreamDiscarded(adjustTimestamps(mediaLoadData, periodId));
         }
     }
 
     @Override
-    public final void onDownstreamFormatChanged(int id, PeriodId id2, MediaLoadData adjusted) {
-        if (shouldHandle(id, id2)) {
-            ((SourceEventDispatcher) second).downstreamFormatChanged(adjustTimestamps(adjusted, id2));
+    public final void onDownstreamFormatChanged(int windowIndex, PeriodId periodId, MediaLoadData mediaLoadData) {
+        if (shouldHandle(windowIndex, periodId)) {
+            ((SourceEventDispatcher) second).downstreamFormatChanged(adjustTimestamps(mediaLoadData, periodId));
         }
     }
 
     @Override
-    public final void onDrmKeysRestored(int id, PeriodId id2) {
-        if (shouldHandle(id, id2))
+    public final void onDrmKeysRestored(int windowIndex, PeriodId periodId) {
+        if (shouldHandle(windowIndex, periodId))
             ((DrmEventDispatcher) third).drmKeysRestored();
     }
 
@@ -445,28 +445,28 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
     }
 
     @Override
-    public final void onLoadCompleted(int id, PeriodId id2, LoadInfo id3, MediaLoadData adjusted) {
-        if (shouldHandle(id, id2)) {
-            ((SourceEventDispatcher) second).loadCompleted(id3, adjustTimestamps(adjusted, id2));
+    public final void onLoadCompleted(int windowIndex, PeriodId periodId, LoadInfo loadInfo, MediaLoadData mediaLoadData) {
+        if (shouldHandle(windowIndex, periodId)) {
+            ((SourceEventDispatcher) second).loadCompleted(loadInfo, adjustTimestamps(mediaLoadData, periodId));
         }
     }
 
     @Override
-    public final void onDrmSessionManagerError(int id, PeriodId id2, Exception error) {
-        if (shouldHandle(id, id2))
+    public final void onDrmSessionManagerError(int windowIndex, PeriodId periodId, Exception error) {
+        if (shouldHandle(windowIndex, periodId))
             ((DrmEventDispatcher) third).drmSessionManagerError(error);
     }
 
     @Override
-    public final void onLoadCanceled(int id, PeriodId id2, LoadInfo id3, MediaLoadData adjusted) {
-        if (shouldHandle(id, id2)) {
-            ((SourceEventDispatcher) second).loadCanceled(id3, adjustTimestamps(adjusted, id2));
+    public final void onLoadCanceled(int windowIndex, PeriodId periodId, LoadInfo loadInfo, MediaLoadData mediaLoadData) {
+        if (shouldHandle(windowIndex, periodId)) {
+            ((SourceEventDispatcher) second).loadCanceled(loadInfo, adjustTimestamps(mediaLoadData, periodId));
         }
     }
 
     @Override
-    public final void onDrmKeysRemoved(int id, PeriodId id2) {
-        if (shouldHandle(id, id2))
+    public final void onDrmKeysRemoved(int windowIndex, PeriodId periodId) {
+        if (shouldHandle(windowIndex, periodId))
             ((DrmEventDispatcher) third).drmKeysRemoved();
     }
 
@@ -629,8 +629,8 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
     }
 
     @Override
-    public final void onDrmSessionReleased(int id, PeriodId id2) {
-        if (shouldHandle(id, id2))
+    public final void onDrmSessionReleased(int windowIndex, PeriodId periodId) {
+        if (shouldHandle(windowIndex, periodId))
             ((DrmEventDispatcher) third).drmSessionReleased();
     }
 
@@ -710,9 +710,9 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
     }
 
     @Override
-    public final void onDrmSessionAcquired(int id, PeriodId id2, int bufferedPackets) {
-        if (shouldHandle(id, id2))
-            ((DrmEventDispatcher) third).drmSessionAcquired(bufferedPackets);
+    public final void onDrmSessionAcquired(int windowIndex, PeriodId periodId, int state) {
+        if (shouldHandle(windowIndex, periodId))
+            ((DrmEventDispatcher) third).drmSessionAcquired(state);
     }
 
     /**
@@ -1621,9 +1621,9 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
     }
 
     @Override
-    public final void onLoadError(int id, PeriodId id2, LoadInfo id3, MediaLoadData adjusted, IOException error, boolean wasCanceled) {
-        if (shouldHandle(id, id2)) {
-            ((SourceEventDispatcher) second).loadError(id3, adjustTimestamps(adjusted, id2), error, wasCanceled);
+    public final void onLoadError(int windowIndex, PeriodId periodId, LoadInfo loadInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+        if (shouldHandle(windowIndex, periodId)) {
+            ((SourceEventDispatcher) second).loadError(loadInfo, adjustTimestamps(mediaLoadData, periodId), error, wasCanceled);
         }
     }
 
