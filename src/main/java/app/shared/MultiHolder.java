@@ -803,18 +803,18 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
     @Override
     public final void accept(ApiClient callback, Object result) {
         Account account = (Account) second;
-        String string = (String) third;
+        String scope = (String) third;
         Bundle bundle = (Bundle) fourth;
-        ServiceClient tokenData = (q2_2) callback;
+        ServiceClient client = (q2_2) callback;
         TaskSource source = (TaskSource) result;
-        BinderProxy binder = (r2_2) tokenData.getService();
+        BinderProxy binder = (r2_2) client.getService();
         s2_2 resultWrapper = new s2_2(source);
         Parcel data = binder.obtainData();
-        // The result binder must come first, followed by the account, string and bundle. The call
+        // The result binder must come first, followed by the account, scope and bundle. The call
         // is one-way with code 1, so any answer arrives through the result binder.
         data.writeStrongBinder(resultWrapper);
         com.google.android.gms.internal.auth.f_2.b(data, account);
-        data.writeString(string);
+        data.writeString(scope);
         com.google.android.gms.internal.auth.f_2.b(data, bundle);
         binder.transactOneway(data, 1);
     }
@@ -960,7 +960,7 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
     @Override
     public final Object execute(IBinder token) throws RemoteException, AuthFailureException, IOException {
         Account account = (Account) first;
-        String string = (String) third;
+        String scope = (String) third;
         Bundle bundle = (Bundle) fourth;
         Context context = (Context) second;
         com.google.android.gms.internal.auth.v0_2 service;
@@ -976,11 +976,11 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
                     "com.google.android.auth.IAuthManagerService", 1);
         }
         BinderProxy binder = (com.google.android.gms.internal.auth.t_2) service;
-        // The account, string and bundle are written in the order the remote side reads them.
+        // The account, scope and bundle are written in the order the remote side reads them.
         // Transaction code 5 must match it.
         Parcel data = binder.obtainData();
         com.google.android.gms.internal.auth.f_2.b(data, account);
-        data.writeString(string);
+        data.writeString(scope);
         com.google.android.gms.internal.auth.f_2.b(data, bundle);
         Parcel reply = binder.transact(data, 5);
         Bundle result = (Bundle) com.google.android.gms.internal.auth.f_2.a(reply, Bundle.CREATOR);
