@@ -575,9 +575,9 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
             // Copying the plane reads every remaining byte, which leaves the plane buffer's
             // position at its limit.
             ByteBuffer buffer = plane.getBuffer();
-            BufferCopier codec = (BufferCopier) third;
+            BufferCopier copier = (BufferCopier) third;
             int remaining = buffer.remaining();
-            codec.getClass();
+            copier.getClass();
             byte[] bytes = new byte[remaining];
             buffer.get(bytes, 0, remaining);
             Long rowStride = (long) plane.getRowStride();
@@ -590,8 +590,8 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
                 ProxyRegistrar pigeonRegistrar = planeProxyApi.registrar;
                 Long instanceId = planeProxyApi.instances.addHostInstance(plane);
                 pigeonRegistrar.getClass();
-                DefaultMessageCodec api = new DefaultMessageCodec();
-                new MultiHolder(pigeonRegistrar.messenger, "dev.flutter.pigeon.PlaneProxyFlutterApi.create", api).send(new ArrayList(Arrays.asList(instanceId, bytes, rowStride, pixelStride)), new TaskWrapper(14, listener));
+                DefaultMessageCodec codec = new DefaultMessageCodec();
+                new MultiHolder(pigeonRegistrar.messenger, "dev.flutter.pigeon.PlaneProxyFlutterApi.create", codec).send(new ArrayList(Arrays.asList(instanceId, bytes, rowStride, pixelStride)), new TaskWrapper(14, listener));
             }
             // Identifiers are returned in plane order.
             result.add(((InstanceRegistry) second).getIdentifier(plane));
