@@ -1109,8 +1109,7 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
                                     // Array entries are restored only while the flag is on.
                                     // Otherwise they are skipped silently, without an error log.
                                     if (((TelemetryService) fourth).getConfig().isFlagEnabled(null, TelemetryFlags.BUNDLE_ARRAYS)) {
-                                        String stringArray = value.getString("v");
-                                        JSONArray inner = new JSONArray(stringArray);
+                                        JSONArray inner = new JSONArray(value.getString("v"));
                                         int length = inner.length();
                                         int[] ints = new int[length];
                                         int i = 0;
@@ -1128,8 +1127,7 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
                                 case "la":
                                     s9_2.a();
                                     if (((TelemetryService) fourth).getConfig().isFlagEnabled(null, TelemetryFlags.BUNDLE_ARRAYS)) {
-                                        String stringArray = value.getString("v");
-                                        JSONArray inner = new JSONArray(stringArray);
+                                        JSONArray inner = new JSONArray(value.getString("v"));
                                         int length = inner.length();
                                         long[] longs = new long[length];
                                         int i = 0;
