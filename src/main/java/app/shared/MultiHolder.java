@@ -219,7 +219,7 @@ public final class MultiHolder implements ActionModeCallback, ZoomControl, Encod
     public static void removeExpired(long threshold, Map map) {
         ArrayList expiredKeys = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet())
-            if (((Long) entry.getValue()).longValue() <= threshold) expiredKeys.add(entry.getKey());
+            if ((Long) entry.getValue() <= threshold) expiredKeys.add(entry.getKey());
         for (int i = 0; i < expiredKeys.size(); i += 1) map.remove(expiredKeys.get(i));
     }
 
