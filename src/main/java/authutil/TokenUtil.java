@@ -10,6 +10,9 @@ import java.io.IOException;
 /** Reads the auth service's answer to a token request. */
 public final class TokenUtil {
 
+    /** Account types that the auth service accepts. */
+    public static final String[] ACCOUNT_TYPES = {"com.google", "com.google.work", "cn.google"};
+
     private TokenUtil() {
     }
 

@@ -1,9 +1,13 @@
 package mediautil;
 
+import android.os.Build;
+
 import java.util.Objects;
 
-/** Helpers of the media code: clamping and equality. */
+/** Helpers of the media code: the SDK level, clamping and equality. */
 public final class MediaUtil {
+
+    public static final int SDK_LEVEL = Build.VERSION.SDK_INT;
 
     private MediaUtil() {
     }
