@@ -59,7 +59,7 @@ public class TaskWrapperTest {
     }
 
     @Test
-    public void t1_viewMatcher() {
+    public void viewMatcher() {
         TextView view = new TextView(RuntimeEnvironment.getApplication());
         assertTrue(new TaskWrapper(0, new Class<?>[]{ImageView.class, View.class}).matches(view));
         assertFalse(new TaskWrapper(0, new Class<?>[]{ImageView.class}).matches(view));
@@ -71,7 +71,7 @@ public class TaskWrapperTest {
     }
 
     @Test
-    public void t2_drmError() {
+    public void drmError() {
         Exception error = new IllegalStateException("drm");
         new TaskWrapper(0, error).accept(new DrmEventListener() {
             @Override
@@ -83,7 +83,7 @@ public class TaskWrapperTest {
     }
 
     @Test
-    public void t3_replyChecksTargetType() {
+    public void replyChecksTargetType() {
         new TaskWrapper(14, new ObserverApi()).reply("x");
         new TaskWrapper(10, new ObserverApi()).reply(null);
         new TaskWrapper(20, new AnalyzerApi()).reply(null);
@@ -92,7 +92,7 @@ public class TaskWrapperTest {
     }
 
     @Test
-    public void t4_playerEvents() {
+    public void playerEvents() {
         Object listener = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{PlayerListener.class},
                 (p, m, a) -> heard.add(m.getName() + ":" + a[0].getClass().getSimpleName()));
         MediaMetadataInfo metadata = new MediaMetadataInfo();
@@ -107,7 +107,7 @@ public class TaskWrapperTest {
     }
 
     @Test
-    public void t5_taskComplete() {
+    public void taskComplete() {
         ResultCallback callback = new ResultCallback() {
             public void success(Object result) { heard.add(result); }
             public void error(Exception error) { heard.add(error); }
@@ -123,7 +123,7 @@ public class TaskWrapperTest {
     }
 
     @Test
-    public void t6_cameraFutures() throws Exception {
+    public void cameraFutures() throws Exception {
         CameraDevice device = new CameraDevice();
         CameraControlImpl control = new CameraControlImpl(Runnable::run, device);
         FutureCompleter c = new FutureCompleter();
@@ -171,7 +171,7 @@ public class TaskWrapperTest {
     }
 
     @Test
-    public void t7_permissionsResult() {
+    public void permissionsResult() {
         PermissionsResultHandler handler = heard::add;
         new TaskWrapper(0, handler).onResult(null, null);
         new TaskWrapper(0, handler).onResult("denied", "no camera");
@@ -189,7 +189,7 @@ public class TaskWrapperTest {
     }
 
     @Test
-    public void t8_codecScore() {
+    public void codecScore() {
         TaskWrapper avc = new TaskWrapper(0, new Format("video/avc", null, 1920, 1080));
         assertEquals(1, avc.getScore(new CodecInfo("video/avc", 1920, 1080)));
         assertEquals(0, avc.getScore(new CodecInfo("video/avc", 1280, 720)));
@@ -205,7 +205,7 @@ public class TaskWrapperTest {
     }
 
     @Test
-    public void t9_transformationInfo() {
+    public void transformationInfo() {
         VideoOutputState state = new VideoOutputState();
         TransformationInfo info = new TransformationInfo();
         new TaskWrapper(0, state).onTransformationInfoUpdate(info);
@@ -213,7 +213,7 @@ public class TaskWrapperTest {
     }
 
     @Test
-    public void t10_imeContent() {
+    public void imeContent() {
         View view = new View(RuntimeEnvironment.getApplication());
         Uri uri = Uri.parse("content://images/1");
         ContentInfoWrapper info = new ContentInfoWrapper(new ContentInfoImpl(new InputContentInfo(uri,
@@ -233,7 +233,7 @@ public class TaskWrapperTest {
     }
 
     @Test
-    public void t11_hostApiMessages() {
+    public void hostApiMessages() {
         InstanceManager m = new InstanceManager();
         HostApiImpl api = new HostApiImpl(m, new FocusResultProxy());
         List<Object> ok = Collections.singletonList(null);
