@@ -81,7 +81,6 @@ import views.ViewMatcher
 import webview.CustomViewCallbackApi
 import webview.DispatchCallback
 import webview.GeolocationCallbackApi
-import webview.ProxyRegistrar
 import webview.StringCallbackApi
 import webview.StringDispatchCallback
 import webview.WebViewProxyApi
@@ -136,14 +135,14 @@ class TaskWrapper(
             4 -> (target as ApiHandle).javaClass
             6 -> (target as ApiHandle).javaClass
             8 -> (target as ApiHandle).javaClass
-            10 -> ((target as ObserverApi) as ApiHandle).javaClass
+            10 -> (target as ObserverApi).javaClass
             11 -> (target as ProxyHandle).javaClass
             14 -> (target as ApiHandle).javaClass
             15 -> (target as ProxyHandle).javaClass
             16 -> (target as ProxyHandle).javaClass
-            20 -> ((target as AnalyzerApi) as ProxyHandle).javaClass
+            20 -> (target as AnalyzerApi).javaClass
             21 -> (target as ProxyHandle).javaClass
-            else -> ((target as StateApi) as ApiHandle).javaClass
+            else -> (target as StateApi).javaClass
         }
     }
 
@@ -421,7 +420,7 @@ class TaskWrapper(
                 try {
                     val identifier = number?.toLong()
                     val proxy = api.proxy as FocusResultProxy
-                    val result = (api.instanceManager as InstanceManager).getInstance(identifier) as FocusResult
+                    val result = api.instanceManager.getInstance(identifier) as FocusResult
                     // Replies with focusSuccessful of the FocusResult registered under the id. An
                     // unknown id or a wrong type becomes an error reply.
                     wrapped.add(0, result.focusSuccessful)
@@ -562,9 +561,7 @@ class TaskWrapper(
                 // The id must arrive boxed as a Long. An Integer here fails the cast.
                 val identifier = args[0] as Long
                 val wrapped: List<Any?> = try {
-                    val dispatcher = ((api as WebViewProxyApiImpl).registrar as ProxyRegistrar).dispatcher
-                    val impl = api as WebViewProxyApiImpl
-                    dispatcher.dispatch(identifier, DispatchCallback(impl))
+                    (api as WebViewProxyApiImpl).registrar.dispatcher.dispatch(identifier, DispatchCallback(api))
                     Replies.wrapResult(null)
                 } catch (e: Throwable) {
                     KotlinReplies.wrapError(e)
@@ -596,7 +593,7 @@ class TaskWrapper(
                 val identifier = args[0] as Long
                 val value = args[1] as String
                 val wrapped: List<Any?> = try {
-                    (api.registrar as ProxyRegistrar).dispatcher.dispatch(identifier, StringDispatchCallback(value, api))
+                    api.registrar.dispatcher.dispatch(identifier, StringDispatchCallback(value, api))
                     Replies.wrapResult(null)
                 } catch (e: Throwable) {
                     KotlinReplies.wrapError(e)
