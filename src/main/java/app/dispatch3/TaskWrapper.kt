@@ -60,7 +60,6 @@ import messaging.MessageHandler
 import messaging.ReplyCallback
 import observers.ObserverHostApi
 import player.PlaybackInfoHolder
-import player.PlayerImpl
 import plugin.ApiHolder
 import processing.PendingResult
 import processing.ProcessingRunnable
@@ -68,7 +67,6 @@ import processing.SurfaceOutputHolder
 import proxy.ProxyHandle
 import requests.RequestCompleteListener
 import results.ResultCallback
-import results.ResultRegistry
 import runnables.LambdaRunnable
 import support.KotlinReplies
 import support.Logger
@@ -155,21 +153,15 @@ class TaskWrapper(
         when (kind) {
             16 -> {
                 val tracks = target as TracksInfo
-                val playerListener = listener as PlayerListener
-                val unset = PlayerImpl.UNSET
-                playerListener.onTracksChanged(tracks)
+                (listener as PlayerListener).onTracksChanged(tracks)
             }
             17 -> {
                 val attributes = target as AudioAttributesInfo
-                val playerListener = listener as PlayerListener
-                val unset = PlayerImpl.UNSET
-                playerListener.onAudioAttributesChanged(attributes)
+                (listener as PlayerListener).onAudioAttributesChanged(attributes)
             }
             18 -> {
                 val metadata = target as MediaMetadataInfo
-                val playerListener = listener as PlayerListener
-                val unset = PlayerImpl.UNSET
-                playerListener.onMediaMetadataChanged(metadata)
+                (listener as PlayerListener).onMediaMetadataChanged(metadata)
             }
             19 -> {
                 val cues = target as List<*>
@@ -202,7 +194,6 @@ class TaskWrapper(
 
     override fun onComplete(task: Task) {
         val callback = target as ResultCallback
-        val cache = ResultRegistry.CACHE
         // An unsuccessful task always goes to error() with its exception. success() receives the
         // task result even when that result is null.
         if (task.isSuccessful()) {
@@ -223,8 +214,7 @@ class TaskWrapper(
                 val control = target as CameraControlImpl
                 // The completer travels with the runnable and is completed on the control's
                 // executor, not on this thread.
-                val runnable = LambdaRunnable(control, 2, completer)
-                control.executor.execute(runnable)
+                control.executor.execute(LambdaRunnable(control, 2, completer))
                 "updateSessionConfigAsync"
             }
             1 -> {
@@ -316,7 +306,6 @@ class TaskWrapper(
     override fun getScore(value: Any?): Int {
         val format = target as Format
         val codecInfo = value as CodecInfo
-        val pattern = CodecUtil.CODEC_PATTERN
         val sampleMimeType = format.sampleMimeType
         val codecMimeType: String = codecInfo.mimeType
         // Returns 1 only when the codec MIME type equals the format's sample MIME type or its
