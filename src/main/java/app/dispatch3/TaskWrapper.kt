@@ -499,15 +499,15 @@ class TaskWrapper(
                 var wrapped = ArrayList<Any?>()
                 val args = message as ArrayList<Any?>
                 val number = args[0] as Number?
-                val number1 = args[1] as Number?
-                val number2 = args[2] as Number?
-                val number3 = args[3] as Number?
+                val firstId = args[1] as Number?
+                val secondId = args[2] as Number?
+                val thirdId = args[3] as Number?
                 try {
                     api.createWithIds(
                         number?.toLong(),
-                        number1?.toLong(),
-                        number2?.toLong(),
-                        number3?.toLong()
+                        firstId?.toLong(),
+                        secondId?.toLong(),
+                        thirdId?.toLong()
                     )
                     wrapped.add(0, null)
                 } catch (e: Throwable) {
@@ -521,9 +521,9 @@ class TaskWrapper(
                 val args = message as ArrayList<Any?>
                 val number = args[0] as Number?
                 val size = args[1] as SizeInfo?
-                val number1 = args[2] as Number?
+                val fallbackMode = args[2] as Number?
                 try {
-                    api.setSizeWithId(number?.toLong(), size, number1?.toLong())
+                    api.setSizeWithId(number?.toLong(), size, fallbackMode?.toLong())
                     wrapped.add(0, null)
                 } catch (e: Throwable) {
                     wrapped = Replies.wrapError(e)
