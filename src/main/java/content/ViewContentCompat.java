@@ -16,7 +16,7 @@ public final class ViewContentCompat {
      * all. Below API 31 only a text view takes content: the text of each clip item is appended.
      */
     public static Object performReceiveContent(View view, Object payload) {
-        if (Build.VERSION.SDK_INT >= 31) return view.performReceiveContent((ContentInfo) payload);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) return view.performReceiveContent((ContentInfo) payload);
         if (!(view instanceof TextView)) return payload;
         PayloadBuilderCompat content = (PayloadBuilderCompat) payload;
         for (int i = 0; i < content.clip.getItemCount(); i++)

@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.os.SystemClock
 import android.util.Log
+import android.view.ContentInfo
 import android.view.View
+import android.view.inputmethod.InputConnection
 import android.webkit.GeolocationPermissions
 import android.webkit.WebChromeClient
 
@@ -326,7 +328,7 @@ class TaskWrapper(
         var committed = false
         var extras = opts
         // API 25 及以上且带权限标志时先申请读取权限
-        if (sdkInt >= 25 && (flags and 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 (info.impl as ContentInfoImpl).requestPermission()
             } catch (e: Exception) {
@@ -348,10 +350,10 @@ class TaskWrapper(
             (info.impl as ContentInfoImpl).getDescription(),
             ClipData.Item((info.impl as ContentInfoImpl).contentUri())
         )
-        val builder: PayloadBuilder = if (sdkInt >= 31) {
-            PayloadBuilderApi31(data, 2)
+        val builder: PayloadBuilder = if (sdkInt >= Build.VERSION_CODES.S) {
+            PayloadBuilderApi31(data, ContentInfo.SOURCE_INPUT_METHOD)
         } else {
-            PayloadBuilderCompat(data, 2)
+            PayloadBuilderCompat(data, ContentInfo.SOURCE_INPUT_METHOD)
         }
         builder.setLinkUri((info.impl as ContentInfoImpl).linkUri())
         builder.setExtras(extras)
