@@ -3,7 +3,9 @@ package app.dispatch3;
 import static org.junit.Assert.*;
 
 import android.content.ClipDescription;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.ContentInfo;
@@ -159,7 +161,7 @@ public class TaskWrapperTest {
         assertSame(c, pending.completer);
         assertSame(c, output.closeCompleter);
         for (int kind : new int[]{6, 11}) {
-            AudioSourceController source = new AudioSourceController(Runnable::run, new AudioRecord(1, 8000, 16, 2, 640));
+            AudioSourceController source = new AudioSourceController(Runnable::run, new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 640));
             c = new FutureCompleter();
             assertEquals("AudioSource-release", attach(kind, source, c));
             assertTrue(source.audioRecord == null && c.future.isDone());
